@@ -1,0 +1,6 @@
+package com.solraro.borrowloan.api;
+
+import android.accounts.NetworkErrorException;
+
+public class NetworkUnavailableException extends NetworkErrorException {
+}

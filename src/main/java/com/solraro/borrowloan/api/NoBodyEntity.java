@@ -1,0 +1,4 @@
+package com.solraro.borrowloan.api;
+
+public class NoBodyEntity {
+}

@@ -1,0 +1,7 @@
+package com.solraro.borrowloan.view.billcenter.bean;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class BankCardInfoList {
+}
