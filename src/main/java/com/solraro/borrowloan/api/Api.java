@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
+import com.solraro.borrowloan.utils.CommonUtils;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
@@ -81,7 +83,7 @@ public abstract class Api<Service> {
                         String url = (String) m.invoke(env);
                         L.i("+++++++++++++++url:" + url);
                         if (!TextUtils.isEmpty(url)) {
-                            return url;
+                            return CommonUtils.baseUrl(url);
                         }
                     }
                 }

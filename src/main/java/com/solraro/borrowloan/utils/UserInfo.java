@@ -3,6 +3,8 @@ package com.solraro.borrowloan.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.solraro.borrowloan.test.Test;
+
 /**
  * 用户信息工具类
  */
@@ -314,6 +316,8 @@ public class UserInfo {
         tokenId = mUserInfo.getTokenId();
         password = mUserInfo.getPassword();
         mEditor.commit();
+        Test.refresh();
+        TokenInterceptor.skip = false;
     }
     public void delUserInfo(){
         mEditor = this.mUserInfo.edit();
@@ -345,6 +349,7 @@ public class UserInfo {
         isFirstIn =false;
         mEditor.putBoolean("PREF_KEY_FIRSTIN", isFirstIn);
         mEditor.commit();
+        Test.refresh();
     }
     public int getPaypswstate() {
         return paypswstate;

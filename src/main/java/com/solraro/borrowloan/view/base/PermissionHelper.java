@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.solraro.borrowloan.view.dialog.DialogHelper;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class PermissionHelper {
         PermissionUtils.permission(permissions)
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                    public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                         // The dialog gets shouldRequest so it decides whether the request goes on
                         // after the rationale.
                         DialogHelper.showRationaleDialog(shouldRequest);

@@ -152,13 +152,13 @@ public class PrePaymentActivity extends BaseActivity {
      * that bill's repayment plan.
      */
     public void getRefundListPlan(String billSeqNo){
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("Authorization", Test.Authorization);
         params.put("device_fingerprint", Test.device_fingerprint);
         params.put("product_code", "HGXGSTAGE001");
         params.put("channel", "APP");
         // keep the token out of the log
-        HashMap<String, String> logParams = new HashMap<>(params);
+        HashMap<String, Object> logParams = new HashMap<>(params);
         // Only the copy loses the entry, so the request itself still carries Authorization.
         logParams.remove("Authorization");
         L.i("获取还款计划入参："+logParams.toString());

@@ -27,13 +27,13 @@ public class PrePaymentServer {
     }
 
     public void prePayment() {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("Authorization", Test.Authorization);
         params.put("device_fingerprint", Test.device_fingerprint);
         params.put("product_code", "HGXGSTAGE001");
         params.put("channel", "APP");
         // keep the token out of the log
-        HashMap<String, String> logParams = new HashMap<>(params);
+        HashMap<String, Object> logParams = new HashMap<>(params);
         logParams.remove("Authorization");
         L.i("提前还款入参："+logParams.toString());
         Apis.get(ApiMethod.class)

@@ -636,7 +636,7 @@ public class LoanActivity extends BaseActivity{
                                 BigDecimal decimal = new BigDecimal("0");
                                 month_tv.setText(decimal.setScale(2).toPlainString());
                             }else {
-                                bigDecimal = bigDecimal.divide(new BigDecimal("100")).divide(period,2);
+                                bigDecimal = bigDecimal.divide(new BigDecimal("100")).divide(period, 2, BigDecimal.ROUND_HALF_UP);
                                 month_tv.setText(bigDecimal.setScale(2).toPlainString());
                             }
                             initReturnDialogData();

@@ -639,6 +639,7 @@ public class QuickCashActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        handlerIntent(requestCode, resultCode, data);
     }
 
     private void handlerIntent(int requestCode, int resultCode, Intent data) {

@@ -194,7 +194,7 @@ public class WaterMelonFragment extends BaseFragment
             e.printStackTrace();
         } catch (IllegalAccessException illegalAccessException) {
             illegalAccessException.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
     }

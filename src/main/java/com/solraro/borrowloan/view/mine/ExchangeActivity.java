@@ -220,7 +220,7 @@ public class ExchangeActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof TopViewHolder) {
-                new SpanUtils().append("游戏币兑换：复制兑换码后，登录或注册 ")
+                CharSequence topText = new SpanUtils().append("游戏币兑换：复制兑换码后，登录或注册 ")
                         .setFontSize(15, true)
                         .setForegroundColor(Color.parseColor("#adadad"))
                         .append("show.games258.com")
@@ -246,8 +246,8 @@ public class ExchangeActivity extends BaseActivity {
                         })
                         .append("，进入游戏充值中心，输入兑换码即可成功充值游戏金币。")
                         .setFontSize(15, true)
-                        .setForegroundColor(Color.parseColor("#adadad"));
-                ((TopViewHolder) holder).item_top_tv.setText("");
+                        .setForegroundColor(Color.parseColor("#adadad")).create();
+                ((TopViewHolder) holder).item_top_tv.setText(topText);
                 ((TopViewHolder) holder).item_top_tv.setMovementMethod(LinkMovementMethod.getInstance());
                 ((TopViewHolder) holder).item_top_tv.setHighlightColor(ContextCompat.getColor(mBaseActivity, android.R.color.transparent));
             } else if (holder instanceof ItemViewHolder) {

@@ -10,8 +10,8 @@ import com.solraro.borrowloan.R;
 import com.solraro.borrowloan.view.base.BaseActivity;
 
 /**
- * Shows one message's date and content. This code only binds the views and the back button; no
- * text is set here.
+ * Shows one message's date and content, which MessageActivity passes as the "date" and "content"
+ * extras.
  */
 public class MesageDetailActivity extends BaseActivity {
     private LinearLayout back_lt;
@@ -42,6 +42,8 @@ public class MesageDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
+        date_tv.setText(getIntent().getStringExtra("date"));
+        content_tv.setText(getIntent().getStringExtra("content"));
     }
 
     @Override

@@ -80,9 +80,9 @@ public class LateRefundAdapter extends RecyclerView.Adapter<LateRefundAdapter.Vi
 
             }
         });
-        // Only the exact string "Y" shows the overdue marker. Any other value, including null,
-        // hides it.
-        if ("Y".equals(lateRefundRepayStatesList.getOverdue_flag())) {
+        // Only the exact string "1" (已逾期) shows the overdue marker. Any other value, including
+        // null, hides it.
+        if ("1".equals(lateRefundRepayStatesList.getOverdue_flag())) {
             holder.mOverDueFlagLl.setVisibility(View.VISIBLE);
         } else {
             holder.mOverDueFlagLl.setVisibility(View.GONE);

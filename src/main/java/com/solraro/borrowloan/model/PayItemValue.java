@@ -1,0 +1,4 @@
+package com.solraro.borrowloan.model;
+
+public class PayItemValue {
+}

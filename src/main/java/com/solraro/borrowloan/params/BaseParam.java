@@ -1,0 +1,4 @@
+package com.solraro.borrowloan.params;
+
+public class BaseParam {
+}
