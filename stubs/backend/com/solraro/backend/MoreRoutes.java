@@ -77,9 +77,6 @@ class MoreRoutes {
                 pictures.add(new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
-        if (pictures.isEmpty()) {
-            throw new Backend.Fail(400, "图片不能为空");
-        }
         return store(user, req.query("feedbackContent"), pictures);
     }
 

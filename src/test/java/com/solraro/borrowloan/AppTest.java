@@ -52,7 +52,13 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopAll() {
+    public void stopAll() throws InterruptedException {
+        // Lets the calls still running finish while their screens are there to take the answers.
+        for (int quiet = 0; quiet < 6; ) {
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.solraro.borrowloan.R;
 import com.solraro.borrowloan.view.fragment.CashFragement;
+import com.solraro.borrowloan.view.fragment.HomeFragment;
 import com.solraro.borrowloan.view.fragment.MoreFragment;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -71,6 +72,20 @@ public class MainActivity extends BaseActivity {
         select(0);
     }
 
+    /**
+     * The result page comes back here (singleTask) with the home page state to show, as a String
+     * (QuickCashResultActivity sends "5").
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String state = intent.getStringExtra("state");
+        if (state != null && HomeFragment.homeFragment != null) {
+            selectHome();
+            HomeFragment.homeFragment.setState(Integer.parseInt(state));
+        }
+    }
+
     public static boolean isQQClientAvailable(Context context) {
         return isInstalled(context, "com.tencent.mobileqq");
     }
@@ -96,6 +111,9 @@ public class MainActivity extends BaseActivity {
 
     /** The fragment of a tab: 0 home, 1 bill, 2 more. */
     private Fragment createTab(int index) {
+        if (index == 0) {
+            return new HomeFragment();
+        }
         if (index == 1) {
             return new CashFragement();
         }

@@ -35,6 +35,10 @@ public class PermissionHelper {
      */
     private static void request(final OnPermissionGrantedListener grantedListener,
                                 final OnPermissionDeniedListener deniedListener, String... permissions) {
+        // utilcode names a permission group without Android's "android.permission-group." prefix.
+        for (int i = 0; i < permissions.length; i++) {
+            permissions[i] = permissions[i].replace("android.permission-group.", "");
+        }
         PermissionUtils.permission(permissions)
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override

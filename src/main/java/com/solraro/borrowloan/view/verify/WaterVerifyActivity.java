@@ -39,7 +39,6 @@ import com.solraro.borrowloan.view.splash.SesameWebActivity;
 import com.solraro.borrowloan.view.splash.WebActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -313,7 +312,7 @@ public class WaterVerifyActivity extends BaseActivity {
         } else if (CommonUtils.isEmpty(address_et.getText().toString().trim())) {
             message = "请输入地址";
         } else if (!agreed) {
-            message = "请阅读并同意个人信息授权协议";
+            message = "请阅读并同意个人信息授权书";
         }
         if (message != null) {
             Toast.makeText(mBaseActivity, message, Toast.LENGTH_SHORT).show();
@@ -358,7 +357,6 @@ public class WaterVerifyActivity extends BaseActivity {
         PermissionHelper.request(new PermissionHelper.OnPermissionGrantedListener() {
             @Override
             public void onPermissionGranted() {
-                MobclickAgent.onEvent(getApplicationContext(), "verify_faceidentification");
                 startActivityForResult(new Intent(mBaseActivity, MotionLivenessActivity.class), REQUEST_LIVENESS);
             }
         }, "android.permission-group.STORAGE", "android.permission-group.CAMERA");
