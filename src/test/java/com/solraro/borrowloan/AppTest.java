@@ -39,12 +39,15 @@ public abstract class AppTest {
     protected static final String PHONE = "13912345678";
     protected static final String PASSWORD = "abc12345";
 
+    /** One port for the whole run: the app, like a process, keeps the base URL of its first call. */
+    private static int port;
     protected Backend backend;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
-        backend = new Backend().start(0);
+        backend = new Backend().start(port);
+        port = backend.port();
         System.setProperty(CommonUtils.SERVER_PROPERTY, backend.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 RuntimeEnvironment.getApplication().getPackageManager()

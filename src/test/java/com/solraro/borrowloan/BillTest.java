@@ -41,17 +41,6 @@ public class BillTest extends AppTest {
     private User user;
     private User.Loan loan;
 
-    /**
-     * The Rx stack builds its Retrofit once per process (Apis keeps one ApiMethod), on the server
-     * set at that time; each test here starts a new server, as a new app process would see it.
-     */
-    @org.junit.Before
-    public void newProcessApis() throws Exception {
-        java.lang.reflect.Field apis = com.solraro.borrowloan.api.Apis.class.getDeclaredField("apiMap");
-        apis.setAccessible(true);
-        ((java.util.Map<?, ?>) apis.get(null)).clear();
-    }
-
     private MainActivity login() {
         user = user();
         user.realName = "张三";
@@ -336,6 +325,11 @@ public class BillTest extends AppTest {
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals(loan.stages.get(0).dueDate + "  还第1期",
                 ((TextView) row(rv, 0).findViewById(R.id.item_refund_details_list_data_tv)).getText().toString());
+        click(finished.findViewById(R.id.item_borrow_detail_detail_compact_tv));
+        Intent web = nextIntent();
+        assertEquals(com.solraro.borrowloan.view.splash.WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("LOAN", web.getStringExtra("type"));
+        assertEquals(loan.id, web.getStringExtra("loan_id"));
 
         BorrowDetailsActivity repaying = details(repaying());
         assertEquals(View.VISIBLE, repaying.findViewById(R.id.activity_borrow_details_overdue_flag_tv).getVisibility());

@@ -39,6 +39,7 @@ public class OptionsPickerView extends Dialog {
         private int titleBgColor = 0xFFF5F5F5;
         private int subCalSize = 17;
         private int titleSize = 18;
+        private float lineSpacingMultiplier = 1.6f;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
@@ -89,8 +90,9 @@ public class OptionsPickerView extends Dialog {
             return this;
         }
 
-        /** Kept for the callers' chains: the wheels here space their rows themselves. */
+        /** The wheels' row height, in multiples of their text size. */
         public Builder setLineSpacingMultiplier(float lineSpacingMultiplier) {
+            this.lineSpacingMultiplier = lineSpacingMultiplier;
             return this;
         }
 
@@ -136,9 +138,9 @@ public class OptionsPickerView extends Dialog {
                 }
             }
         });
-        wheel1 = wheel(R.id.options1, b.cyclic1, b.contentTextSize);
-        wheel2 = wheel(R.id.options2, b.cyclic2, b.contentTextSize);
-        wheel3 = wheel(R.id.options3, b.cyclic3, b.contentTextSize);
+        wheel1 = wheel(R.id.options1, b.cyclic1, b);
+        wheel2 = wheel(R.id.options2, b.cyclic2, b);
+        wheel3 = wheel(R.id.options3, b.cyclic3, b);
         wheel1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -153,13 +155,16 @@ public class OptionsPickerView extends Dialog {
         });
     }
 
-    private NumberPicker wheel(int id, boolean cyclic, int textSize) {
+    /** A wheel shows three rows: its height sets the row spacing. */
+    private NumberPicker wheel(int id, boolean cyclic, Builder b) {
         NumberPicker wheel = (NumberPicker) findViewById(id);
         wheel.setTag(cyclic);
+        float textPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.contentTextSize,
+                getContext().getResources().getDisplayMetrics());
         if (Build.VERSION.SDK_INT >= 29) {
-            wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
-                    getContext().getResources().getDisplayMetrics()));
+            wheel.setTextSize(textPx);
         }
+        wheel.getLayoutParams().height = (int) (3 * 2 * textPx * b.lineSpacingMultiplier);
         fill(wheel, null);
         return wheel;
     }
