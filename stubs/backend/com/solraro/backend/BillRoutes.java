@@ -344,7 +344,6 @@ class BillRoutes {
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("bank_name", card == null ? null : card.bankName);
         order.put("card_four", card == null ? null : card.cardNo.substring(Math.max(0, card.cardNo.length() - 4)));
-        order.put("fail_reason", "REFUSE".equals(loan.status) ? "综合评分不足" : null);
         order.put("loan_amount", String.valueOf(loan.amount));
         order.put("loan_date", loan.applyDate);
         order.put("loan_order_no", loan.id);

@@ -61,7 +61,7 @@ class HomeRoutes {
 
     /** Whether the user was ever granted a limit (it may have lapsed since). */
     static boolean hasLimit(User u) {
-        return "PASS".equals(u.creditStatus) || "EXPIRED".equals(u.creditStatus);
+        return "PASS".equals(u.creditStatus);
     }
 
     /** Whether the granted limit can be drawn on today. */
@@ -126,8 +126,7 @@ class HomeRoutes {
         if (u.creditStatus != null) {
             status = new LinkedHashMap<>();
             // A refusal shows as failed while it bars a new application, then no longer.
-            status.put("status", "APPLYING".equals(u.creditStatus) ? "APPROVE"
-                    : "REFUSE".equals(u.creditStatus) ? (frozen(u) ? "FAIL" : "REFUSE") : "PASS");
+            status.put("status", "REFUSE".equals(u.creditStatus) ? (frozen(u) ? "FAIL" : "REFUSE") : "PASS");
         }
         rsp.put("last_credit_order_status", status);
         boolean isFrozen = frozen(u);
@@ -184,9 +183,9 @@ class HomeRoutes {
             detail.put("loan_amount", latest.amount);
             detail.put("loan_date", latest.applyDate + " 00:00:00");
             detail.put("repay_date", stage.dueDate + " 00:00:00");
-            detail.put("real_repay_amount", stage.amount());
-            long late = ChronoUnit.DAYS.between(LocalDate.parse(stage.dueDate), today);
-            detail.put("overdue_day", late > 0 ? late : 0);
+            // What is due now, the overdue penalty included, as the bills and the repay screen show it.
+            detail.put("real_repay_amount", stage.amount() + stage.penalty(today));
+            detail.put("overdue_day", stage.lateDays(today));
             Map<String, Object> dto = new LinkedHashMap<>();
             dto.put("id", latest.id);
             dto.put("loan_status", latest.status);

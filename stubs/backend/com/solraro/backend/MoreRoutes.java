@@ -14,8 +14,8 @@ import java.util.regex.Pattern;
 
 /**
  * The backend replacement's calls for the app's more area (see Backend): log out, the game-coin
- * vouchers and feedback with or without pictures. The password change is LoginRoutes', the
- * contact and share rows of the profiles are VerifyRoutes'.
+ * vouchers and feedback with or without pictures. The password change is LoginRoutes'; the
+ * profiles' contact row (Backend's contactType and contactNumber) and share rows are VerifyRoutes'.
  */
 class MoreRoutes {
     private static final String ME = "/pdl/cif-gate/api/v2/customers/me";

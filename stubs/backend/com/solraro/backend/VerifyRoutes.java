@@ -37,7 +37,7 @@ class VerifyRoutes {
      * saved basic information must use these labels.
      */
     static final Map<String, List<String>> PROFILES = new LinkedHashMap<>();
-    /** Option lists whose index is a code: the more tab's contact (TEL or QQ) and share links by channel. */
+    /** Option lists whose index is a code: the share links by channel. */
     static final Map<String, String[][]> CODED = new LinkedHashMap<>();
 
     static {
@@ -50,7 +50,6 @@ class VerifyRoutes {
         // The instalment loan's (StageRoutes) purposes and repay ways.
         PROFILES.put("STAGE_LOAN_PURPOSE", Arrays.asList("游戏购买", "普通消费"));
         PROFILES.put("STAGE_REPAY_WAY", Arrays.asList("等额本息"));
-        CODED.put("PDL_CONTACT", new String[][]{{"TEL", "400-666-8888"}});
         CODED.put("SHARE_METHOD", new String[][]{{"WX", "https://share.example/invite/wx"},
                 {"PYQ", "https://share.example/invite/pyq"}, {"QQ", "https://share.example/invite/qq"},
                 {"KJ", "https://share.example/invite/kj"}});
@@ -100,6 +99,7 @@ class VerifyRoutes {
             }
             out.put(e.getKey(), options);
         }
+        out.put("PDL_CONTACT", Arrays.asList(map("index", b.contactType, "option", b.contactNumber)));
         return out;
     }
 
@@ -128,7 +128,7 @@ class VerifyRoutes {
             for (int i = 1; i < p.length; i++) {
                 String[] city = p[i].split(":");
                 for (String area : city[1].split(",")) {
-                    if ((p[0] + city[0] + area).equals(text) || (p[0] + area).equals(text)) {
+                    if ((p[0] + city[0] + area).equals(text)) {
                         return true;
                     }
                 }

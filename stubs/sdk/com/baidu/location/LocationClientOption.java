@@ -6,23 +6,19 @@ package com.baidu.location;
 
 /**
  * What a {@link LocationClient} is asked for. The stand-in uses the scan span (the least time
- * between fixes, in ms) and whether an address is wanted; mode, GPS, kill-process and WiFi-cache
- * settings have no meaning on top of Android's location service and are only kept.
+ * between fixes, in ms), GPS or network, and whether an address is wanted; mode, kill-process and
+ * WiFi-cache settings have no meaning on top of Android's location service.
  */
 public class LocationClientOption {
     public enum LocationMode {
-        Hight_Accuracy, Battery_Saving, Device_Sensors
+        Hight_Accuracy
     }
 
-    LocationMode locationMode = LocationMode.Hight_Accuracy;
     int scanSpan;
     boolean openGps;
-    boolean ignoreKillProcess = true;
-    int wifiCacheTimeOut;
     boolean needAddress;
 
     public void setLocationMode(LocationMode mode) {
-        this.locationMode = mode;
     }
 
     public void setScanSpan(int scanSpan) {
@@ -34,11 +30,9 @@ public class LocationClientOption {
     }
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-        this.ignoreKillProcess = ignoreKillProcess;
     }
 
     public void setWifiCacheTimeOut(int wifiCacheTimeOut) {
-        this.wifiCacheTimeOut = wifiCacheTimeOut;
     }
 
     public void setIsNeedAddress(boolean needAddress) {

@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class Tencent {
-    public static final int REQUEST_QQ_SHARE = 10103;
-    public static final int REQUEST_QZONE_SHARE = 10104;
+    private static final int REQUEST_QQ_SHARE = 10103;
+    private static final int REQUEST_QZONE_SHARE = 10104;
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
 
     private final String appId;
@@ -41,7 +41,7 @@ public class Tencent {
         try {
             activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
-            listener.onError(new UiError(-1, "QQ client not found"));
+            listener.onError(new UiError());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.solraro.borrowloan;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solraro.backend.User;
+import com.solraro.borrowloan.view.base.HomeActivity;
 import com.solraro.borrowloan.view.base.MainActivity;
 import com.solraro.borrowloan.view.billcenter.BillCenterActivity;
 import com.solraro.borrowloan.view.billcenter.ConfirmRefundActivity;
@@ -85,11 +87,20 @@ public class BillTest extends AppTest {
         return loan;
     }
 
-    private String text(android.app.Activity activity, int id) {
+    /** Opens HomeActivity from its launcher entry, goes to the xigua tab and taps the entry there. */
+    private <T extends Activity> T melon(int entry, Class<T> cls) {
+        HomeActivity home = start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), HomeActivity.class.getName()));
+        click(home.findViewById(R.id.xigua_lt));
+        click(home.findViewById(entry));
+        return next(cls);
+    }
+
+    private String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private void waitForText(final android.app.Activity activity, final int id, final String text) {
+    private void waitForText(final Activity activity, final int id, final String text) {
         waitFor(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
@@ -127,13 +138,17 @@ public class BillTest extends AppTest {
 
     @Test
     public void billCenterShowsWhatIsOwedAndOpensTheLists() {
-        BillCenterActivity bill = start(new Intent(login(), BillCenterActivity.class));
-        waitForText(bill, R.id.activity_bill_center_amount_tv, "3000.00");
+        login();
+        // Stage 1 repaid: nothing is overdue, so the marker shows.
+        loan.stages.get(0).paid = true;
+        loan.stages.get(0).paidDate = backend.today().toString();
+        BillCenterActivity bill = melon(R.id.bill_rlt, BillCenterActivity.class);
+        waitForText(bill, R.id.activity_bill_center_amount_tv, "2000.00");
         assertEquals("1", text(bill, R.id.activity_bill_center_conut_tv));
-        assertEquals("2045.22", text(bill, R.id.item_bill_center_overdue_total_amount_tv));
-        assertEquals("2", text(bill, R.id.item_bill_center_overdue_total_count_tv));
-        assertEquals("3060.22", text(bill, R.id.item_bill_center_bill_pre_peyment_total_amount_tv));
-        assertEquals(View.GONE, bill.findViewById(R.id.item_bill_center_bill_overdue_refund_iv).getVisibility());
+        assertEquals("1015.00", text(bill, R.id.item_bill_center_overdue_total_amount_tv));
+        assertEquals("1", text(bill, R.id.item_bill_center_overdue_total_count_tv));
+        assertEquals("2030.00", text(bill, R.id.item_bill_center_bill_pre_peyment_total_amount_tv));
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.item_bill_center_bill_overdue_refund_iv).getVisibility());
         click(bill.findViewById(R.id.item_bill_center_bill_overdue_refund_btn));
         assertEquals(LateRefundActivity.class.getName(), nextIntent().getComponent().getClassName());
         click(bill.findViewById(R.id.item_bill_center_bill_pre_peyment_btn));
@@ -258,7 +273,7 @@ public class BillTest extends AppTest {
 
     @Test
     public void tradingRecordsListLoansAndRepayments() {
-        MainActivity main = login();
+        login();
         User.Loan finished = loan("FINISH", backend.today().minusMonths(3), backend.today().minusMonths(2), backend.today().minusMonths(1));
         User.Repayment repayment = new User.Repayment();
         repayment.seqNo = "R1";
@@ -267,7 +282,7 @@ public class BillTest extends AppTest {
         repayment.status = "SUCCESS";
         repayment.date = finished.applyDate;
         user.repayments.add(repayment);
-        TradingRecordActivity records = start(new Intent(main, TradingRecordActivity.class));
+        TradingRecordActivity records = melon(R.id.record_rlt, TradingRecordActivity.class);
         RecyclerView borrows = (RecyclerView) records.findViewById(R.id.fragment_borrow_record_rv);
         waitForRows(borrows, 2);
         View newest = row(borrows, 0);

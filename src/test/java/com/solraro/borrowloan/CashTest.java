@@ -218,13 +218,14 @@ public class CashTest extends AppTest {
         assertEquals("已逾期", text(row(list, 1), R.id.quick_cash_center_right_title_iv));
         click(row(list, 1).findViewById(R.id.content_rlt));
         Activity detail = next(OrderdetailActivity.class);
-        assertTrue(shown(detail.getWindow().getDecorView(), R.id.finish_lt));
-        assertFalse(shown(detail.getWindow().getDecorView(), R.id.need_repay_lt));
+        View root = detail.getWindow().getDecorView();
+        assertTrue(shown(root, R.id.finish_lt));
+        assertFalse(shown(root, R.id.need_repay_lt));
         // 3 days late: 0.1% of 1000.00 a day on top of capital and 7 days' interest.
-        assertEquals("3天", text(detail.getWindow().getDecorView(), R.id.wait_day_tv));
-        assertEquals("3.00", text(detail.getWindow().getDecorView(), R.id.wait_over_number_tv));
-        assertEquals("1006.50", text(detail.getWindow().getDecorView(), R.id.wait_repay_tv));
-        assertEquals(late.id, text(detail.getWindow().getDecorView(), R.id.order_number_tv));
+        assertEquals("3天", text(root, R.id.wait_day_tv));
+        assertEquals("3.00", text(root, R.id.wait_over_number_tv));
+        assertEquals("1006.50", text(root, R.id.wait_repay_tv));
+        assertEquals(late.id, text(root, R.id.order_number_tv));
 
         clickLink((TextView) detail.findViewById(R.id.register_tv), "借款合同");
         Intent web = nextIntent();
@@ -386,7 +387,7 @@ public class CashTest extends AppTest {
         info.setAgreement_no(old.id);
         info.setBank_name(old.bankName);
         Activity bind = bindScreen(intent(BindCardActivity.class).putExtra("cardInfo", new Gson().toJson(info)),
-                "6222021234567894", u.phone);
+                CARD_NO, u.phone);
         typeCodeAndBind(bind, u.phone);
         waitForToast("换绑成功");
         assertTrue(bind.isFinishing());
@@ -489,9 +490,10 @@ public class CashTest extends AppTest {
     }
 
     @Test
-    public void withdrawNeedsTheTickACardAndTheFaceCheck() {
+    public void withdrawIsRefusedWithoutTickCardOrFaceCheckAndWhileALoanIsOpen() {
         User u = customer();
         u.personHcert = false;
+        loan(u, 50000, 7, 1, false);
         Activity quick = quickCash(u, null);
         click(quick.findViewById(R.id.quick_cash_lt));
         waitForToast("请仔细阅读并勾选服务协议");
@@ -509,22 +511,14 @@ public class CashTest extends AppTest {
         assertEquals("工商银行", text(quick.getWindow().getDecorView(), R.id.card_name_tv));
         click(quick.findViewById(R.id.quick_cash_lt));
         assertEquals(FaceVerifyActivity.class.getName(), nextIntent().getComponent().getClassName());
-        assertTrue(u.loans.isEmpty());
-        EventBusUtil.sendEvent(new Event(9));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(quick.isFinishing());
-    }
-
-    @Test
-    public void withdrawRefusedByTheServerShowsTheFailurePage() {
-        User u = customer();
-        card(u);
-        loan(u, 50000, 7, 1, false);
-        Activity quick = quickCash(u, "CONSUME");
-        click(quick.findViewById(R.id.agreement_rlt));
+        // With the face check done, the server refuses a second loan while one is open.
+        u.personHcert = true;
         click(quick.findViewById(R.id.quick_cash_lt));
         waitForToast("您有未还清的借款,请还款后再借");
         assertEquals(1, next(QuickCashResultActivity.class).getIntent().getIntExtra("state", -1));
         assertEquals(1, u.loans.size());
+        EventBusUtil.sendEvent(new Event(9));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(quick.isFinishing());
     }
 }

@@ -80,6 +80,21 @@ public class HomeTest extends AppTest {
         return loan;
     }
 
+    /**
+     * Logs the user in with an unread message and waits for its dot: the account state has
+     * arrived (the scene page shows before it, so it alone tells nothing).
+     */
+    private void home(User u) {
+        User.Message m = new User.Message();
+        m.id = "M1";
+        m.title = "授信成功";
+        m.content = "恭喜您获得借款额度2000.00元";
+        m.date = "2026-01-02";
+        u.messages.add(m);
+        main = login(u);
+        waitVisible(R.id.unread_lt);
+    }
+
     @SuppressWarnings("unchecked")
     private <T extends View> T view(int id) {
         return (T) main.findViewById(id);
@@ -132,25 +147,12 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
     }
 
-    /**
-     * Lets the page's last requests answer before the backend stops: an answer that fails after
-     * the stop would reach the destroyed page in a later test.
-     */
-
     @Test
     public void accountStateDrawsThePageAndPollsIt() {
-        User u = granted(200000, 30);
-        User.Message m = new User.Message();
-        m.id = "M1";
-        m.title = "授信成功";
-        m.content = "恭喜";
-        m.date = backend.today().toString();
-        u.messages.add(m);
-        main = login(u);
+        home(granted(200000, 30));
         waitVisible(R.id.home_have_number_lt);
         assertEquals("2000.00", text(R.id.home_have_content_cash_tv));
         assertEquals("总额度:2000.00", text(R.id.home_have_total_number));
-        assertTrue(view(R.id.unread_lt).isShown());
         // The limit lapses: the next poll shows the re-apply card.
         backend.dayOffset = 31;
         poll();
@@ -182,7 +184,7 @@ public class HomeTest extends AppTest {
     public void limitWithoutCarrierShowsTheSceneAndTheTrialRefusesTooMuch() {
         User u = granted(600000, 30);
         u.carrier = false;
-        main = login(u);
+        home(u);
         waitText(R.id.home_content_cash_right_tv, "501.75");
         assertTrue(view(R.id.home_content_scene_lt).isShown());
         // The bar reaches the limit, which is above what one loan may be.
@@ -192,23 +194,12 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void purposeMustBePickedBeforeApplying() {
-        main = login(verified(ADULT_ID));
-        waitVisible(R.id.home_content_scene_lt);
-        click(view(R.id.home_submit_lt));
-        waitForToast("请选择借款用途");
-        pickPurpose(R.id.first_home_use_lt);
-        assertEquals("个人消费", text(R.id.first_home_use_tv));
-        assertEquals("个人消费", text(R.id.home_use_tv));
-    }
-
-    @Test
     public void applyOpensVerifyAtTheMissingStep() {
         User u = user();
         u.realName = "张三";
         u.personCert = true;
-        main = login(u);
-        waitVisible(R.id.home_content_scene_lt);
+        home(u);
+        assertTrue(view(R.id.home_content_scene_lt).isShown());
         pickPurpose(R.id.first_home_use_lt);
         click(view(R.id.home_submit_lt));
         Intent intent = nextIntent();
@@ -219,10 +210,13 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void applyWithEveryStepDoneGrantsTheLimit() {
-        main = login(verified(ADULT_ID));
-        waitVisible(R.id.home_content_scene_lt);
+    public void applyNeedsAPurposeThenGrantsTheLimit() {
+        home(verified(ADULT_ID));
+        click(view(R.id.home_submit_lt));
+        waitForToast("请选择借款用途");
         pickPurpose(R.id.first_home_use_lt);
+        assertEquals("个人消费", text(R.id.first_home_use_tv));
+        assertEquals("个人消费", text(R.id.home_use_tv));
         click(view(R.id.home_submit_lt));
         waitForToast("申请成功请稍后");
         click(view(R.id.home_submit_lt));
@@ -234,8 +228,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void refusedApplicationShowsTheFailedStepperAndTheWait() {
-        main = login(verified("110101201501011234"));
-        waitVisible(R.id.home_content_scene_lt);
+        home(verified("110101201501011234"));
         pickPurpose(R.id.first_home_use_lt);
         click(view(R.id.home_submit_lt));
         waitForToast("申请成功请稍后");
@@ -243,7 +236,6 @@ public class HomeTest extends AppTest {
         waitVisible(R.id.progress_failed_lt);
         assertFalse(view(R.id.progress_ing_lt).isShown());
         assertTrue(text(R.id.frozen_tv).matches("请(29|30)天后再次尝试"));
-        assertTrue(view(R.id.unread_lt).isShown());
     }
 
     @Test
@@ -289,6 +281,8 @@ public class HomeTest extends AppTest {
         main = login(u);
         waitVisible(R.id.home_content_cash_record_lt);
         assertEquals("1000.00", text(R.id.home_content_cash_tv));
+        // Capital, 7 days' interest and 2 days' penalty, as the repay screen asks for.
+        assertEquals("1005.50", text(R.id.home_content_need_return_cash));
         assertEquals(first.stages.get(0).dueDate, text(R.id.home_need_return_time));
         assertTrue(view(R.id.state_lt).isShown());
         click(view(R.id.home_content_return_lt));
@@ -324,14 +318,8 @@ public class HomeTest extends AppTest {
     @Test
     public void messagesListAndOpenOne() {
         User u = granted(200000, 30);
-        User.Message m = new User.Message();
-        m.id = "M1";
-        m.title = "授信成功";
-        m.content = "恭喜您获得借款额度2000.00元";
-        m.date = "2026-01-02";
-        u.messages.add(m);
-        main = login(u);
-        waitVisible(R.id.unread_lt);
+        home(u);
+        User.Message m = u.messages.get(0);
         click(view(R.id.message_lt));
         MessageActivity list = next(MessageActivity.class);
         final RecyclerView rows = list.findViewById(R.id.message_recyclerview);

@@ -50,6 +50,7 @@ public class LoginTest extends AppTest {
         assertTrue(login.isFinishing());
         assertEquals(user.token, MyApplication.mUserInfo.getTokenId());
         assertEquals(user.id, MyApplication.mUserInfo.getId());
+        assertEquals(PHONE, MyApplication.mUserInfo.getPhone());
         assertEquals(PASSWORD, MyApplication.mUserInfo.getPassword());
     }
 

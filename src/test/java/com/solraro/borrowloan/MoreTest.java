@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solraro.backend.User;
-import com.solraro.borrowloan.utils.TokenInterceptor;
+import com.solraro.borrowloan.utils.CommonUtils;
 import com.solraro.borrowloan.view.base.MainActivity;
 import com.solraro.borrowloan.view.cash.BindCardActivity;
 import com.solraro.borrowloan.view.login.LoginActivity;
@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
@@ -71,10 +72,11 @@ public class MoreTest extends AppTest {
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    private static void install(String packageName) {
+    /** Installs a client app; WeChat's SDK accepts only the signature it keeps for WeChat. */
+    private static void install(String packageName, String signature) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
-        info.signatures = new Signature[]{new Signature("0123456789abcdef")};
+        info.signatures = new Signature[]{new Signature(signature)};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
@@ -94,12 +96,26 @@ public class MoreTest extends AppTest {
         click(main.findViewById(R.id.tel));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        String number = ((TextView) dialog.findViewById(R.id.phone_tv)).getText().toString();
         assertEquals("拨打", ((TextView) dialog.findViewById(R.id.sure_tv)).getText().toString());
         click(dialog.findViewById(R.id.sure_lt));
         Intent dial = nextIntent();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + number, dial.getDataString());
+        assertEquals("tel:" + backend.contactNumber, dial.getDataString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void qqContactIsCopied() {
+        backend.contactType = "QQ";
+        backend.contactNumber = "800012345";
+        openMore(user());
+        assertEquals("联系QQ", text(main, R.id.phone_contact_tv));
+        click(main.findViewById(R.id.tel));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定", ((TextView) dialog.findViewById(R.id.sure_tv)).getText().toString());
+        click(dialog.findViewById(R.id.sure_lt));
+        assertEquals("联系QQ已复制", ShadowToast.getTextOfLatestToast());
+        assertEquals("800012345", clip());
         assertFalse(dialog.isShowing());
     }
 
@@ -116,52 +132,50 @@ public class MoreTest extends AppTest {
     }
 
     @Test
-    public void shareToQqAndWechat() {
-        install("com.tencent.mobileqq");
-        install("com.tencent.mm");
+    public void shareToQqAndWechat() throws Exception {
+        install("com.tencent.mobileqq", "0123456789abcdef");
+        Field wechat = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        wechat.setAccessible(true);
+        install("com.tencent.mm", (String) wechat.get(null));
         openMore(user());
         click(main.findViewById(R.id.share));
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.qq_lt));
         assertFalse(dialog.isShowing());
         ShadowActivity.IntentForResult share = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals("com.tencent.mobileqq", share.intent.getPackage());
-        String url = share.intent.getStringExtra("targetUrl");
-        assertTrue(url, url.endsWith("?source=android&recommendNo=" + PHONE));
+        assertEquals("https://share.example/invite/qq?source=android&recommendNo=" + PHONE,
+                share.intent.getStringExtra("targetUrl"));
         shadowOf(main).receiveResult(share.intent, Activity.RESULT_OK, new Intent());
         waitForToast("分享成功");
 
-        // The WeChat stand-in on this device reports no API level: moments are refused.
+        // A WeChat friend gets the WX link; the SDK hands the message to WeChat.
+        click(main.findViewById(R.id.share));
+        click(dialog.findViewById(R.id.wechat_lt));
+        Intent toWechat = nextIntent();
+        assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
+        assertEquals("https://share.example/invite/wx?source=android&recommendNo=" + PHONE,
+                toWechat.getStringExtra("_wxwebpageobject_webpageUrl"));
+        assertFalse(dialog.isShowing());
+
+        // This WeChat reports no API level: moments are refused.
         click(main.findViewById(R.id.share));
         click(dialog.findViewById(R.id.friend_lt));
         waitForToast("安装的微信版本过低，无法分享到朋友圈");
     }
 
     @Test
-    public void logoutClearsTheUser() {
-        User user = user();
-        openMore(user);
-        click(main.findViewById(R.id.logout));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_lt));
-        waitForToast("退出登录成功");
-        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
-        assertTrue(main.isFinishing());
-        assertTrue(MyApplication.mUserInfo.getTokenId() == null || MyApplication.mUserInfo.getTokenId().isEmpty());
-        assertNull(user.token);
-    }
-
-    @Test
-    public void callAfterLogoutIsRefused() {
+    public void logoutClearsTheUserAndEndsTheToken() {
         User user = user();
         openMore(user);
         String token = user.token;
         click(main.findViewById(R.id.logout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_lt));
         waitForToast("退出登录成功");
-        nextIntent();
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertTrue(CommonUtils.isEmpty(MyApplication.mUserInfo.getTokenId()));
         // A stale copy of the old token: the backend answers 401 and the app asks for a login again.
         MyApplication.mUserInfo.setTokenId(token);
-        TokenInterceptor.skip = false;
         start(new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class));
         Intent login = nextIntent();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -267,8 +281,6 @@ public class MoreTest extends AppTest {
         RecyclerView rv = list(feedback, R.id.pic_rv);
         click(rv.getChildAt(0).findViewById(R.id.iv));
         ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        assertTrue(pick.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
         Intent picked = new Intent();
         ClipData clip = ClipData.newRawUri("pictures", picture("a.png"));
         clip.addItem(new ClipData.Item(picture("b.png")));

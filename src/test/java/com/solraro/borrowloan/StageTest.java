@@ -40,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -423,9 +425,19 @@ public class StageTest extends AppTest {
         et.requestFocus();
         et.setText("100");
         int toasts = ShadowToast.shownToastCount();
-        pick(loan.findViewById(R.id.loan_time_rlt), 0);
-        final long until = System.currentTimeMillis() + 800;
-        waitFor(() -> System.currentTimeMillis() > until);
+        // The refusal shows nothing, so wait for the backend to log its answer and for every call's
+        // thread (OkHttp names it after the URL while it runs) to have handed its answer to the looper.
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(log, true));
+        try {
+            pick(loan.findViewById(R.id.loan_time_rlt), 0);
+            waitFor(() -> log.toString().contains("tax/rate/info -> 400") && Thread.getAllStackTraces().keySet()
+                    .stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        } finally {
+            System.setOut(out);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("", ((TextView) loan.findViewById(R.id.month_tv)).getText().toString());
         assertEquals(toasts, ShadowToast.shownToastCount());
         click(loan.findViewById(R.id.month_rlt));

@@ -328,33 +328,17 @@ public class VerifyTest extends AppTest {
             fills[i].run();
         }
         assertEquals("北京市北京市朝阳区", text(basic, R.id.address_tv));
+        ((TextView) basic.findViewById(R.id.phone_tv)).setText(PHONE);
+        click(basic.findViewById(R.id.save_lt));
+        waitForToast("联系人电话不能是本人手机号");
+        assertFalse(basic.isFinishing() || user.basicInfo);
+        fills[7].run();
         assertEquals("13800001111", text(basic, R.id.phone_tv));
         click(basic.findViewById(R.id.save_lt));
         waitFor(basic::isFinishing);
         assertTrue(user.basicInfo);
         assertEquals("本科", user.profile.getAsJsonObject("workInfo").get("education").getAsString());
         assertEquals("李四", user.profile.getAsJsonArray("emergencyContactList").get(0).getAsJsonObject().get("name").getAsString());
-    }
-
-    @Test
-    public void basicInformationTheServerRefuses() {
-        User user = user();
-        login(user);
-        BasicInfoActivity basic = start(new Intent(RuntimeEnvironment.getApplication(), BasicInfoActivity.class));
-        whenLoaded(basic);
-        pick(basic, R.id.person_rlt, 1);
-        pick(basic, R.id.education_rlt, 0);
-        pick(basic, R.id.married_rlt, 0);
-        pick(basic, R.id.money_rlt, 0);
-        pick(basic, R.id.address_rlt, 0, 0, 0);
-        type(basic, R.id.address_detail_et, "建国路1号");
-        pick(basic, R.id.contact_rlt, 4);
-        ((TextView) basic.findViewById(R.id.phone_tv)).setText(PHONE);
-        ((TextView) basic.findViewById(R.id.name_tv)).setText("本人");
-        click(basic.findViewById(R.id.save_lt));
-        waitForToast("联系人电话不能是本人手机号");
-        assertFalse(basic.isFinishing());
-        assertFalse(user.basicInfo);
     }
 
     @Test

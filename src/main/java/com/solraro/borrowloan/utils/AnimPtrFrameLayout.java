@@ -11,15 +11,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
  */
 public class AnimPtrFrameLayout extends PtrClassicFrameLayout {
 
-    public AnimPtrFrameLayout(Context context) {
-        super(context);
-    }
-
     public AnimPtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AnimPtrFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

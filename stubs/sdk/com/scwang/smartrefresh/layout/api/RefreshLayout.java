@@ -5,8 +5,4 @@ package com.scwang.smartrefresh.layout.api;
  * The refresh layout handed to the listeners.
  */
 public interface RefreshLayout {
-
-    RefreshLayout finishRefresh(int delayed);
-
-    RefreshLayout finishLoadmore(int delayed);
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
- * The header shown above the content while pulled or refreshing, with its state as text.
+ * The header shown above the content while pulled or refreshing, with its state as text. It always
+ * slides in above the content (SpinnerStyle.Translate), so the style set is not kept.
  */
 public class ClassicsHeader extends TextView {
-    private SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
 
     public ClassicsHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +22,6 @@ public class ClassicsHeader extends TextView {
     }
 
     public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
-        mSpinnerStyle = style;
         return this;
     }
 }
