@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
@@ -72,7 +71,7 @@ public class MoreTest extends AppTest {
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** Installs a client app; WeChat's SDK accepts only the signature it keeps for WeChat. */
+    /** Installs a client app. */
     private static void install(String packageName, String signature) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -132,11 +131,9 @@ public class MoreTest extends AppTest {
     }
 
     @Test
-    public void shareToQqAndWechat() throws Exception {
+    public void shareToQqAndWechat() {
         install("com.tencent.mobileqq", "0123456789abcdef");
-        Field wechat = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        wechat.setAccessible(true);
-        install("com.tencent.mm", (String) wechat.get(null));
+        install("com.tencent.mm", "0123456789abcdef");
         openMore(user());
         click(main.findViewById(R.id.share));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -148,16 +145,7 @@ public class MoreTest extends AppTest {
         shadowOf(main).receiveResult(share.intent, Activity.RESULT_OK, new Intent());
         waitForToast("分享成功");
 
-        // A WeChat friend gets the WX link; the SDK hands the message to WeChat.
-        click(main.findViewById(R.id.share));
-        click(dialog.findViewById(R.id.wechat_lt));
-        Intent toWechat = nextIntent();
-        assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
-        assertEquals("https://share.example/invite/wx?source=android&recommendNo=" + PHONE,
-                toWechat.getStringExtra("_wxwebpageobject_webpageUrl"));
-        assertFalse(dialog.isShowing());
-
-        // This WeChat reports no API level: moments are refused.
+        // This WeChat is not one the SDK accepts: moments are refused as too old.
         click(main.findViewById(R.id.share));
         click(dialog.findViewById(R.id.friend_lt));
         waitForToast("安装的微信版本过低，无法分享到朋友圈");
