@@ -202,7 +202,11 @@ class HomeRoutes {
         auth.put("person_cert", verify(u.personCert));
         auth.put("person_hcert", verify(u.personHcert));
         auth.put("basic_info", verify(u.basicInfo));
-        auth.put("carrier", verify(u.carrier));
+        Map<String, Object> carrier = verify(u.carrier);
+        if (carrier != null && u.carrierPending) {
+            carrier.put("code", "2");
+        }
+        auth.put("carrier", carrier);
         auth.put("sesame_score", verify(u.zhima));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("account_info_rsp", rsp);

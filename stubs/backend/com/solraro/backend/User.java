@@ -21,13 +21,15 @@ public class User {
     public boolean personHcert;
     public boolean basicInfo;
     public boolean carrier;
+    /** The operator has not answered the carrier check yet (its code is then "2", in progress). */
+    public boolean carrierPending;
     public boolean zhima;
     /** Refused identity submissions (VerifyRoutes closes the step after REAL_NAME_TRIES). */
     public int realNameFailures;
     /** The basic information as last saved (ProfileUpdateReqParam's JSON). */
     public com.google.gson.JsonObject profile;
 
-    // Credit: status null (never applied), "APPLYING", "PASS", "REFUSE" or "EXPIRED".
+    // Credit: status null (never applied), "PASS" or "REFUSE"; a limit past creditExpire has lapsed.
     public String creditStatus;
     public long creditLimit;
     public String creditExpire;

@@ -33,6 +33,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -224,6 +225,17 @@ public class HomeTest extends AppTest {
         poll();
         waitVisible(R.id.home_have_number_lt);
         assertEquals("2000.00", text(R.id.home_have_content_cash_tv));
+    }
+
+    @Test
+    public void carrierInProgressHoldsTheApplication() {
+        User u = verified(ADULT_ID);
+        u.carrierPending = true;
+        home(u);
+        pickPurpose(R.id.first_home_use_lt);
+        click(view(R.id.home_submit_lt));
+        waitForToast("运营商认证中,请等待");
+        assertNull(u.creditStatus);
     }
 
     @Test
