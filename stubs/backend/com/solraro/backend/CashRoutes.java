@@ -298,15 +298,7 @@ class CashRoutes {
         }
         JsonObject bank = body.has("user_bank_info") && body.get("user_bank_info").isJsonObject()
                 ? body.getAsJsonObject("user_bank_info") : new JsonObject();
-        User.Card card = null;
-        for (User.Card c : u.cards) {
-            if (User.Loan.PAYDAY.equals(c.product) && c.id.equals(text(bank, "agreement_id"))) {
-                card = c;
-            }
-        }
-        if (card == null) {
-            throw new Backend.Fail(400, "请绑定银行卡");
-        }
+        User.Card card = u.loanCard(User.Loan.PAYDAY, text(bank, "agreement_id"));
         User.Loan loan = new User.Loan();
         loan.id = b.newId("L");
         loan.product = User.Loan.PAYDAY;

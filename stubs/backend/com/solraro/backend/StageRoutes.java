@@ -211,15 +211,7 @@ class StageRoutes {
         if (amount > available(u)) {
             throw new Backend.Fail(400, "可用额度不足, 剩余" + HomeRoutes.yuan(available(u)) + "元");
         }
-        User.Card card = null;
-        for (User.Card c : u.cards) {
-            if (User.Loan.STAGE.equals(c.product) && c.id.equals(text(object(body, "user_bank_info"), "agreement_id"))) {
-                card = c;
-            }
-        }
-        if (card == null) {
-            throw new Backend.Fail(400, "请绑定银行卡");
-        }
+        User.Card card = u.loanCard(User.Loan.STAGE, text(object(body, "user_bank_info"), "agreement_id"));
         User.Loan loan = new User.Loan();
         loan.id = b.newId("L");
         loan.product = User.Loan.STAGE;

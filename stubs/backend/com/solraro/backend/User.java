@@ -63,6 +63,16 @@ public class User {
         return Math.max(0, creditLimit - used);
     }
 
+    /** The card bound for the product under the id a loan names; 400 "请绑定银行卡" when there is none. */
+    public Card loanCard(String product, String id) {
+        for (Card c : cards) {
+            if (product.equals(c.product) && c.id.equals(id)) {
+                return c;
+            }
+        }
+        throw new Backend.Fail(400, "请绑定银行卡");
+    }
+
     public static class Card {
         public String id;
         public String product;
