@@ -4,7 +4,6 @@
 set -euo pipefail
 target=$1
 framework=$2
-draft_res=${3:-}
 base=$(cd "$(dirname "$0")/.." && pwd)
 work=$target/aars/x
 rm -rf "$work" "$target/generated-sources/r"
@@ -33,6 +32,6 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
-    -S "$base/src/main/res" $( [ -d "$draft_res" ] && echo -S "$draft_res" ) "${res_args[@]}" \
+    -S "$base/src/main/res" "${res_args[@]}" \
     ${extra:+--extra-packages "$extra"} \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -465,7 +464,7 @@ class BillRoutes {
     }
 
     private int overdueDays(User.Stage stage) {
-        return stage.paid ? 0 : (int) Math.max(0, ChronoUnit.DAYS.between(LocalDate.parse(stage.dueDate), b.today()));
+        return (int) stage.lateDays(b.today());
     }
 
     private int overdueDays(User.Loan loan) {

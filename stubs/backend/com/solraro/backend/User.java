@@ -12,7 +12,6 @@ public class User {
     public String phone;
     public String password;
     public String token;
-    public String signUpDate;
 
     // Verification (auth_info): each flag is set when its step was submitted and accepted.
     public String realName;

@@ -11,7 +11,6 @@ import com.solraro.borrowloan.utils.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.tongdun.android.shell.FMAgent;
 
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -28,7 +27,6 @@ public class MyApplication extends Application {
         instance = this;
         mUserInfo = new UserInfo(this);
         Utils.init(this);
-        FMAgent.init(this);
         DeviceInfo.deviceInfoOs = "Android " + android.os.Build.VERSION.RELEASE;
         Settings.DISPLAY_WIDTH = getResources().getDisplayMetrics().widthPixels;
     }

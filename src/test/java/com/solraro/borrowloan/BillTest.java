@@ -167,6 +167,7 @@ public class BillTest extends AppTest {
         assertEquals(View.GONE, current.findViewById(R.id.item_late_refund_overdue_flag_ll).getVisibility());
         assertEquals("15.22", ((TextView) overdue.findViewById(R.id.item_late_refund_sub_demurrage_tv)).getText().toString());
         View sub = overdue.findViewById(R.id.item_late_refund_sub_include);
+        assertEquals(View.VISIBLE, sub.getVisibility());
         click(overdue.findViewById(R.id.item_late_refund_rl));
         assertEquals(View.GONE, sub.getVisibility());
         click(overdue.findViewById(R.id.item_late_refund_rl));
@@ -239,6 +240,8 @@ public class BillTest extends AppTest {
         RefundResultActivity result = next(RefundResultActivity.class);
         assertTrue(loan.stages.get(0).paid);
         assertFalse(loan.stages.get(1).paid);
+        click(result.findViewById(R.id.activity_refund_result_query_refund_btn));
+        assertEquals(TradingRecordActivity.class.getName(), nextIntent().getComponent().getClassName());
         click(result.findViewById(R.id.activity_refund_result_title_back_ll));
         assertTrue(result.isFinishing());
     }
@@ -313,6 +316,19 @@ public class BillTest extends AppTest {
         assertEquals(loan.id, details.mBorrowRecordBean.getLoan_id());
     }
 
+    @Test
+    public void tradingRecordsWithNothingInThemShowNoRecord() {
+        login();
+        user.loans.clear();
+        TradingRecordActivity records = melon(R.id.record_rlt, TradingRecordActivity.class);
+        waitFor(() -> records.findViewById(R.id.fragment_borrow_record_none_ll).getVisibility() == View.VISIBLE);
+        click(records.findViewById(R.id.activity_reading_record_refund_record_tv));
+        waitFor(() -> {
+            View none = records.findViewById(R.id.fragment_refund_record_none_ll);
+            return none != null && none.getVisibility() == View.VISIBLE;
+        });
+    }
+
     private BorrowDetailsActivity details(User.Loan loan) {
         com.solraro.borrowloan.view.tradingrecord.bean.BorrowRecordBean bean = new com.solraro.borrowloan.view.tradingrecord.bean.BorrowRecordBean();
         bean.setLoan_id(loan.id);
@@ -340,6 +356,8 @@ public class BillTest extends AppTest {
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals(loan.stages.get(0).dueDate + "  还第1期",
                 ((TextView) row(rv, 0).findViewById(R.id.item_refund_details_list_data_tv)).getText().toString());
+        // Stage 1 was paid 30 days late: its late days and fee stay on record.
+        assertEquals("30天", ((TextView) row(rv, 0).findViewById(R.id.item_refund_details_list_overdue_days_tv)).getText().toString());
         click(finished.findViewById(R.id.item_borrow_detail_detail_compact_tv));
         Intent web = nextIntent();
         assertEquals(com.solraro.borrowloan.view.splash.WebActivity.class.getName(), web.getComponent().getClassName());

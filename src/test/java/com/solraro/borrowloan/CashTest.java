@@ -206,6 +206,15 @@ public class CashTest extends AppTest {
         assertTrue(detail.getStringExtra("detail").contains(open.id));
         click(row(list, 2).findViewById(R.id.content_rlt));
         assertEquals(2, nextIntent().getIntExtra("state", -1));
+
+        // With only finished orders left, the pending-order row takes no room.
+        open.status = "FINISH";
+        open.stages.get(0).paid = true;
+        open.stages.get(0).paidDate = backend.today().minusDays(1).toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitForRows(list);
+        assertEquals(0, row(list, 1).getHeight());
     }
 
     @Test
@@ -239,8 +248,7 @@ public class CashTest extends AppTest {
     /** RecordActivity as the home tab opens it, with the code dialog shown by "确认还款". */
     VcodeDialog repayDialog(User u, User.Loan loan) {
         login(u);
-        Intent intent = intent(RecordActivity.class).putExtra("loanId", loan.id);
-        Activity record = start(intent);
+        Activity record = start(intent(RecordActivity.class).putExtra("recordid", loan.id));
         final RecyclerView list = (RecyclerView) record.findViewById(R.id.content_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null
                 && text(row(list, 1), R.id.card_name_tv).equals("工商银行"));

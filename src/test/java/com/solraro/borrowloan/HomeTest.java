@@ -300,7 +300,7 @@ public class HomeTest extends AppTest {
         click(view(R.id.home_content_return_lt));
         Intent intent = nextIntent();
         assertEquals(RecordActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(first.id, intent.getStringExtra("loanId"));
+        assertEquals(first.id, intent.getStringExtra("recordid"));
     }
 
     @Test
@@ -318,6 +318,7 @@ public class HomeTest extends AppTest {
         waitText(R.id.bank_number_tv, "1003.50");
         assertEquals(r.date, text(R.id.cash_state_time_tv));
         assertTrue(view(R.id.result_rlt).isShown());
+        assertTrue(view(R.id.bank_number_tv).getWidth() > 0);
         // The next day it is settled; a loan under review shows the stepper.
         backend.dayOffset = 1;
         loan(u, "AUDITING", 100000, 8);

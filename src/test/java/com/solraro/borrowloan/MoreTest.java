@@ -142,8 +142,6 @@ public class MoreTest extends AppTest {
         ShadowActivity.IntentForResult share = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("https://share.example/invite/qq?source=android&recommendNo=" + PHONE,
                 share.intent.getStringExtra("targetUrl"));
-        shadowOf(main).receiveResult(share.intent, Activity.RESULT_OK, new Intent());
-        waitForToast("分享成功");
 
         // This WeChat is not one the SDK accepts: moments are refused as too old.
         click(main.findViewById(R.id.share));

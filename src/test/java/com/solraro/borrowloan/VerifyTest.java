@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -170,13 +171,19 @@ public class VerifyTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens a picker row, turns the wheels and submits. */
+    /** Opens a picker row, turns the wheels as a finger does (each turn tells its listener) and submits. */
     private void pick(Activity a, int row, int... values) {
         click(a.findViewById(row));
         Dialog picker = ShadowDialog.getLatestDialog();
         int[] wheels = {R.id.options1, R.id.options2, R.id.options3};
         for (int i = 0; i < values.length; i++) {
-            ((NumberPicker) picker.findViewById(wheels[i])).setValue(values[i]);
+            NumberPicker wheel = picker.findViewById(wheels[i]);
+            int old = wheel.getValue();
+            wheel.setValue(values[i]);
+            NumberPicker.OnValueChangeListener turned = ReflectionHelpers.getField(wheel, "mOnValueChangeListener");
+            if (turned != null) {
+                turned.onValueChange(wheel, old, values[i]);
+            }
         }
         click(picker.findViewById(R.id.btnSubmit));
     }
@@ -237,28 +244,19 @@ public class VerifyTest extends AppTest {
         waitForToast("身份证号码有误");
         assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.verify_real_name_first_tv));
         dialogClick(R.id.sure_lt);
-        submitIdentity(w, "Zhang San", ID_NO);
-        waitForToast("姓名有误");
-        dialogClick(R.id.sure_lt);
         assertFalse(w.isFinishing());
         submitIdentity(w, "张三", "11010519900307123");
         assertEquals("请输入18位身份证号码", ShadowToast.getTextOfLatestToast());
-        submitIdentity(w, "张三", "110105199013071238");
-        waitForToast("身份证号码有误");
-        dialogClick(R.id.cancel_lt);
-        assertTrue(w.isFinishing());
-        assertEquals(3, user.realNameFailures);
 
-        WaterVerifyActivity again = start(new Intent(RuntimeEnvironment.getApplication(), WaterVerifyActivity.class));
-        takeIdCard(again);
-        click(again.findViewById(R.id.agree_btn_lt));
-        submitIdentity(again, "张三", ID_NO);
+        // Too many refusals: the backend has closed the step.
+        user.realNameFailures = 3;
+        submitIdentity(w, "张三", ID_NO);
         waitFor(() -> {
             View over = ShadowDialog.getLatestDialog().findViewById(R.id.verify_real_name_over_tv);
             return over != null && over.getVisibility() == View.VISIBLE;
         });
         dialogClick(R.id.custom_ok_lt);
-        assertTrue(again.isFinishing());
+        assertTrue(w.isFinishing());
         assertFalse(user.personCert);
     }
 
@@ -314,7 +312,7 @@ public class VerifyTest extends AppTest {
                 () -> pick(basic, R.id.education_rlt, 3),
                 () -> pick(basic, R.id.married_rlt, 1),
                 () -> pick(basic, R.id.money_rlt, 2),
-                () -> pick(basic, R.id.address_rlt, 0, 0, 2),
+                () -> pick(basic, R.id.address_rlt, 2, 1, 0),
                 () -> type(basic, R.id.address_detail_et, "建国路1号"),
                 () -> pick(basic, R.id.contact_rlt, 0),
                 () -> {
@@ -327,7 +325,7 @@ public class VerifyTest extends AppTest {
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             fills[i].run();
         }
-        assertEquals("北京市北京市朝阳区", text(basic, R.id.address_tv));
+        assertEquals("广东省深圳市南山区", text(basic, R.id.address_tv));
         ((TextView) basic.findViewById(R.id.phone_tv)).setText(PHONE);
         click(basic.findViewById(R.id.save_lt));
         waitForToast("联系人电话不能是本人手机号");

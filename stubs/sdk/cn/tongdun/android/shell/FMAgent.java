@@ -1,6 +1,6 @@
 /*
  * Stand-in for Tongdun's device-fingerprint SDK (cn.tongdun.android.shell.FMAgent), a native SDK that
- * is not served: it hands out one fingerprint per install, made at init and kept in the app's prefs.
+ * is not served: it hands out one fingerprint per install, made on first use and kept in the app's prefs.
  */
 package cn.tongdun.android.shell;
 
@@ -11,10 +11,6 @@ import java.util.UUID;
 
 public class FMAgent {
     private static final String PREFS = "fmagent";
-
-    public static void init(Context context) {
-        onEvent(context);
-    }
 
     /** The device's fingerprint. */
     public static String onEvent(Context context) {

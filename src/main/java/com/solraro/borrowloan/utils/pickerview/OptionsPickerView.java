@@ -150,7 +150,7 @@ public class OptionsPickerView extends Dialog {
         wheel2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                fillLinked(wheel1.getValue(), newVal);
+                fillAreas(wheel1.getValue(), newVal);
             }
         });
     }
@@ -188,6 +188,10 @@ public class OptionsPickerView extends Dialog {
 
     private void fillLinked(int option1, int option2) {
         fill(wheel2, options2Items == null || option1 >= options2Items.size() ? null : options2Items.get(option1));
+        fillAreas(option1, option2);
+    }
+
+    private void fillAreas(int option1, int option2) {
         if (options3Items == null || option1 >= options3Items.size() || option2 >= options3Items.get(option1).size()) {
             fill(wheel3, null);
         } else {

@@ -11,9 +11,11 @@ import butterknife.OnClick;
 
 import com.solraro.borrowloan.R;
 import com.solraro.borrowloan.view.base.BaseActivity;
+import com.solraro.borrowloan.view.tradingrecord.TradingRecordActivity;
 
 /**
- * Result screen shown after an early repayment. The back row closes it.
+ * Result screen shown after an early repayment. The back row closes it; the query button opens
+ * the trading records.
  */
 public class RefundResultActivity extends BaseActivity {
     //提前还款结果Activity
@@ -37,6 +39,7 @@ public class RefundResultActivity extends BaseActivity {
 
     @OnClick(R.id.activity_refund_result_query_refund_btn)
     public void skipRefundList() {
+        goActivity(TradingRecordActivity.class);
     }
 
 

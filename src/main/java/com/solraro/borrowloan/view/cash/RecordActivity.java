@@ -672,8 +672,8 @@ public class RecordActivity extends BaseActivity{
     }
 
     /**
-     * Loads the loan given by the loanId extra, then the repayment data and card shown for it. The
-     * result is stored in loanOrderDetailValue, which the adapter shown here does not read.
+     * Loads the loan given by the loanId extra. The result is stored in loanOrderDetailValue,
+     * which the adapter shown here does not read.
      */
     private void doLoanDetail(){
         LoanDetail loanDetail = CommonUtils.buildRetrofit("https://api.example/", mBaseActivity).create(LoanDetail.class);
@@ -690,8 +690,6 @@ public class RecordActivity extends BaseActivity{
                     loanOrderDetailValue = response.body().getLoan_order_detail();
 
                     contentAdapter.notifyDataSetChanged();
-                    doRepayInfo();
-                    doBankCardInfo();
                 } else {
                     try {
                         String errJson = response.errorBody().string();

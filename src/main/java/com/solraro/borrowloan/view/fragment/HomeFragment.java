@@ -538,7 +538,7 @@ public class HomeFragment extends BaseFragment {
                 if (accountResult.getWait_for_repay_id_list() != null && accountResult.getWait_for_repay_id_list().size() > 0) {
                     MobclickAgent.onEvent(mBaseActivity.getApplicationContext(), "homepage_repay");
                     final Intent intent = new Intent(mBaseActivity, RecordActivity.class);
-                    intent.putExtra("loanId", accountResult.getWait_for_repay_id_list().get(0));
+                    intent.putExtra("recordid", accountResult.getWait_for_repay_id_list().get(0));
                     startActivity(intent);
 
                 }

@@ -71,9 +71,7 @@ public class BorrowRecordFragment extends BaseFragment {
      *             2.数据不为空：列表展示
      */
     public void setBorrowRecord(ArrayList<BorrowRecordBean> list) {
-        // Only a null list shows the no-record layout. An empty, non-null list shows the list area
-        // with no rows.
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
             //记录数据为空
             mBorrowRecordSrl.setVisibility(View.GONE);
             mNoneLl.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ public class BorrrowRecordServer {
 
                     @Override
                     public void onSucces(ArrayList<BorrowRecordBean> result) {
-                        // result may be null here, and setBorrowRecord treats null as no records.
+                        // setBorrowRecord shows the no-record layout for an empty list.
                         L.i("借款记录返回:" + String.valueOf(result));
                         mBorrowRecordFragment.setBorrowRecord(result);
                     }

@@ -60,8 +60,7 @@ public class RefundRecordFragment extends BaseFragment {
      * 还款记录
      */
     public void setRefundList(ArrayList<RefundRecordDetailsBean> result) {
-        // Only null shows the no-record layout. An empty list shows the list area with no rows.
-        if (result == null) {
+        if (result == null || result.isEmpty()) {
             //记录数据为空
             mRefundRecordSrl.setVisibility(View.GONE);
             mRefundRecordNoneLl.setVisibility(View.VISIBLE);
