@@ -236,7 +236,8 @@ public class LoginTest extends AppTest {
             Intent intent = nextIntent();
             assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals("NOT_LOGIN", intent.getStringExtra("TAG"));
-            assertTrue(main.isFinishing());
+            // The interceptor finishes the screen on OkHttp's thread, just after starting the login.
+            waitFor(main::isFinishing);
             Activity login = start(intent);
             click(login.findViewById(R.id.login));
             main = next(MainActivity.class);
