@@ -32,9 +32,12 @@ class MoreRoutes {
         b.route("POST", ME + "/feedback/withPic", this::feedbackWithPic);
     }
 
-    /** BaseResult: the token stops working. */
+    /** BaseResult: the token stops working (for the payday product the productId header names). */
     private Object logout(Backend.Req req) {
         User user = req.user();
+        if (!User.Loan.PAYDAY.equals(req.header("productId"))) {
+            throw new Backend.Fail(400, "产品不存在");
+        }
         b.usersByToken.remove(user.token);
         user.token = null;
         return new LinkedHashMap<>();

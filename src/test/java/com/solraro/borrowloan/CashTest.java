@@ -283,10 +283,11 @@ public class CashTest extends AppTest {
         assertEquals(100700, u.repayments.get(0).amount);
         assertEquals(200000, u.available());
 
-        // The bank settles it today: the bill shows as being repaid, from tomorrow as finished.
+        // The bank settles it today: the bill shows as being repaid, with what was paid, from
+        // tomorrow as finished.
         RecyclerView list = billTab(u);
         assertEquals("还款中", text(row(list, 0), R.id.record_btn_title_tv));
-        assertEquals("0.00", text(row(list, 0), R.id.record_number));
+        assertEquals("1007.00", text(row(list, 0), R.id.record_number));
         backend.dayOffset = 1;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         waitFor(() -> list.getAdapter().getItemCount() == 3);

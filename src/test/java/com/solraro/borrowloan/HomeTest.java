@@ -26,7 +26,9 @@ import com.solraro.borrowloan.view.splash.SesameWebActivity;
 import com.solraro.borrowloan.view.verify.VerifyActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -79,6 +81,37 @@ public class HomeTest extends AppTest {
         loan.stages.add(stage);
         u.loans.add(loan);
         return loan;
+    }
+
+    /** A payday repayment the bank settles today. */
+    private User.Repayment repaidToday(User u) {
+        User.Repayment r = new User.Repayment();
+        r.seqNo = backend.newId("R");
+        r.product = User.Loan.PAYDAY;
+        r.amount = 100350;
+        r.status = "SUCCESS";
+        r.date = backend.today().toString();
+        u.repayments.add(r);
+        return r;
+    }
+
+    /** Logs the user in and starts the main screen under its own controller. */
+    private ActivityController<MainActivity> ownHome(User u) {
+        MyApplication.mUserInfo.setPhone(u.phone);
+        MyApplication.mUserInfo.setPassword(u.password);
+        launch();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, nextIntent());
+        main = c.get();
+        return c;
+    }
+
+    /** Waits, without running the main looper, until no call is on the wire (OkHttp names its thread after the URL meanwhile). */
+    private static void callsDone() throws InterruptedException {
+        for (int quiet = 0; quiet < 10; ) {
+            Thread.sleep(50);
+            quiet = Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t.getName().startsWith("OkHttp http")) ? 0 : quiet + 1;
+        }
     }
 
     /**
@@ -265,6 +298,74 @@ public class HomeTest extends AppTest {
         poll();
         waitText(R.id.home_content_cash_tv, "1000.00");
         assertEquals("总额度:2000.00", text(R.id.home_content_total_number));
+    }
+
+    @Test
+    public void laterStatesGetTheButtonTheirLabelOffers() {
+        // While the limit lasts, the loan to repay holds the button.
+        User u = granted(200000, 3);
+        User.Loan loan = loan(u, "REPAYING", 100000, 5);
+        main = login(u);
+        waitVisible(R.id.home_content_cash_record_lt);
+        assertFalse(view(R.id.home_content_cash_button_lt).isEnabled());
+        backend.dayOffset = 4;
+        poll();
+        waitText(R.id.cash_center_tv, "申请贷款");
+        assertTrue(view(R.id.home_content_cash_button_lt).isEnabled());
+        // Repaid today with the limit lapsed: the button offers verification, not the renewal.
+        loan.status = "FINISH";
+        loan.stages.get(0).paid = true;
+        loan.stages.get(0).paidDate = backend.today().toString();
+        repaidToday(u);
+        String expire = u.creditExpire;
+        poll();
+        waitText(R.id.cash_center_tv, "立即认证");
+        click(view(R.id.home_content_cash_button_lt));
+        waitForToast("运营商认证中,请等待");
+        assertEquals(expire, u.creditExpire);
+    }
+
+    @Test
+    public void withoutTheProductConfigThePageFollowsTheAccountAndWithdrawWaits() throws Exception {
+        User u = granted(200000, 30);
+        repaidToday(u);
+        ActivityController<MainActivity> c = ownHome(u);
+        int port = backend.port();
+        backend.stop();
+        try {
+            c.setup();
+            callsDone();
+            backend.start(port);
+            poll();
+            waitText(R.id.bank_number_tv, "1003.50");
+            // Settled the next day: the limit page, whose bars need the product config.
+            backend.dayOffset = 1;
+            poll();
+            waitVisible(R.id.home_have_number_lt);
+            pickPurpose(R.id.home_user_lt);
+            click(view(R.id.home_home_submit_lt));
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            c.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aFailedCallAnsweredAfterTheHomeClosedIsDropped() throws Exception {
+        ActivityController<MainActivity> c = ownHome(user()).setup();
+        waitText(R.id.home_content_cash_right_tv, "501.75");
+        frame();
+        int port = backend.port();
+        backend.stop();
+        // The bar asks for a new fee trial; its failure waits on the main looper until the screen is gone.
+        View bar = ((ViewGroup) view(R.id.number_seekbar_lt)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth(), 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth(), 5, 0));
+        callsDone();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.start(port);
     }
 
     @Test

@@ -278,14 +278,15 @@ public class StageTest extends AppTest {
         click(page.findViewById(R.id.wake_up_lt));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(showing());
-        // 6: a stage overdue → the overdue hint, with no button
+        // 6: a stage overdue → the overdue hint with its repay button
         u.loans.get(0).stages.get(0).dueDate = backend.today().minusDays(1).toString();
         page = refreshCard();
         click(page.findViewById(R.id.wake_up_lt));
         Dialog hint = showing();
         assertTrue(hint instanceof WaterHintDialog);
         assertTrue(hint.findViewById(R.id.need_return_tv).isShown());
-        assertFalse(hint.findViewById(R.id.custom_ok_lt).isShown());
+        assertTrue(hint.findViewById(R.id.custom_ok_lt).isShown());
+        assertEquals("前往还款", ((TextView) hint.findViewById(R.id.ok_hint_tv)).getText().toString());
         hint.dismiss();
         // 2: refused → the hint whose sure button opens the verification wizard
         u.loans.clear();
@@ -304,7 +305,11 @@ public class StageTest extends AppTest {
         page = refreshCard();
         assertEquals("额度失效", text(page, R.id.center_number_tv));
         click(page.findViewById(R.id.wake_up_lt));
-        assertTrue(showing().findViewById(R.id.credit_over_tv).isShown());
+        hint = showing();
+        assertTrue(hint.findViewById(R.id.credit_over_tv).isShown());
+        assertTrue(hint.findViewById(R.id.custom_ok_lt).isShown());
+        click(hint.findViewById(R.id.custom_ok_lt));
+        assertFalse(hint.isShowing());
     }
 
     @Test

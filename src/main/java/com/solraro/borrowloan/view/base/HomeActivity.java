@@ -162,7 +162,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void doGetMemberShipCard() {
-        MemberShipCard memberShipCard = CommonUtils.buildRetrofit("http://203.0.113.10:6456", mBaseActivity)
+        MemberShipCard memberShipCard = CommonUtils.buildRetrofit("https://203.0.113.10:6456", mBaseActivity)
                 .create(MemberShipCard.class);
         String token = myApplication.mUserInfo.getTokenId();
         Call<MemberShipCardRenderData> call = memberShipCard.getMemberShipCard("HGXGSTAGE001", "123456", token);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.solraro.borrowloan.R;
 
 /**
- * Unlike the other dialogs, OK closes this one directly.
+ * OK closes the dialog and then calls the registered OK listener, if any.
  */
 public class HomeHintDialog extends Dialog {
 
@@ -51,14 +51,14 @@ public class HomeHintDialog extends Dialog {
 
     private void initViews() {
         ok_lt = (LinearLayout) findViewById(R.id.custom_ok_lt);
-        // The OK button only calls dismiss(). The registered OnOkCLickListener is not called from
-        // here.
         ok_lt.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 dismiss();
-
+                if (mOnOkCLickListener != null) {
+                    mOnOkCLickListener.onOkClick();
+                }
             }
         });
     }

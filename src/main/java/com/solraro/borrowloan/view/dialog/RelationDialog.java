@@ -190,7 +190,7 @@ public class RelationDialog extends Dialog {
 
             @Override
             public void onFailure(Call<ProfilesResult> call, Throwable t) {
-
+                Toast.makeText(mCotext, R.string.error_message, Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -120,6 +120,8 @@ public class ReturnDialog extends Dialog {
                 MonthValue monthValue = monthValues.get(position);
                 if (monthValue.getRepay_date() != null) {
                     itemViewHolder.date_tv.setText(monthValue.getRepay_date());
+                } else {
+                    itemViewHolder.date_tv.setText("");
                 }
 
                 if (monthValue.getStages_details() != null && monthValue.getStages_details().size() > 0) {
@@ -150,6 +152,8 @@ public class ReturnDialog extends Dialog {
                         itemViewHolder.detail_tv.setText(detailStr);
                         count++;
                     }
+                } else {
+                    itemViewHolder.detail_tv.setText("");
                 }
 
                 if (monthValue.getMonthly_amount() != null) {
@@ -158,6 +162,8 @@ public class ReturnDialog extends Dialog {
                     total = total.divide(new BigDecimal("100"));
                     String totalStr = total.setScale(2).toPlainString() + "元";
                     itemViewHolder.total_tv.setText(totalStr);
+                } else {
+                    itemViewHolder.total_tv.setText("");
                 }
 
             }

@@ -122,8 +122,9 @@ public class WaterHintDialog extends Dialog {
     }
 
     /**
-     * Only states that show custom_ok_lt can reach this handler: wait-active, have-hand,
-     * loan-bind, loan-return, real-name-over and verify-wait. Each of these ends in dismiss.
+     * Only states that show custom_ok_lt can reach this handler: wait-active, over, overdue,
+     * have-hand, loan-bind, loan-return, real-name-over and verify-wait. Each of these ends in
+     * dismiss, except overdue, which posts event 8.
      */
     @OnClick(R.id.custom_ok_lt)
     void onOkClick() {
@@ -296,7 +297,6 @@ public class WaterHintDialog extends Dialog {
         custom_ok_lt.setVisibility(View.VISIBLE);
         ok_hint_tv.setText("重新唤醒");
         wait_active_tv.setVisibility(View.GONE);
-        custom_ok_lt.setVisibility(View.GONE);
         active_fail_first_tv.setVisibility(View.GONE);
         active_fail_second_tv.setVisibility(View.GONE);
         handle_tv.setVisibility(View.GONE);
@@ -330,7 +330,6 @@ public class WaterHintDialog extends Dialog {
         custom_ok_lt.setVisibility(View.VISIBLE);
         ok_hint_tv.setText("前往还款");
         wait_active_tv.setVisibility(View.GONE);
-        custom_ok_lt.setVisibility(View.GONE);
         active_fail_first_tv.setVisibility(View.GONE);
         active_fail_second_tv.setVisibility(View.GONE);
         handle_tv.setVisibility(View.GONE);

@@ -271,10 +271,10 @@ public class CashFragement extends BaseFragment {
             @Override
             public void onResponse(Call<BillResult> call, Response<BillResult> response) {
                 // Callbacks can arrive after the fragment is detached. getResources() and the
-                // views need it attached, so the whole body is skipped then.
+                // views need it attached, so the rest of the body is skipped then.
+                isLoading = false;
                 if(isAdded()){
                     ptrFrameLayout.refreshComplete();
-                    isLoading = false;
                     if (response.code() == 200) {
                             handleResult(response.body());
                     } else {
@@ -282,6 +282,9 @@ public class CashFragement extends BaseFragment {
                             String jsonStr = response.errorBody().string();
                             Gson gson = new Gson();
                             BaseResponseHeader result = gson.fromJson(jsonStr, BaseResponseHeader.class);
+                            if (result != null) {
+                                Toast.makeText(mBaseActivity, result.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JsonParseException ee) {
@@ -293,9 +296,9 @@ public class CashFragement extends BaseFragment {
 
             @Override
             public void onFailure(Call<BillResult> call, Throwable t) {
+                isLoading = false;
                 if(isAdded()){
                     ptrFrameLayout.refreshComplete();
-                    isLoading = false;
                     if(isAdded()){
                         Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
                     }
@@ -406,12 +409,13 @@ public class CashFragement extends BaseFragment {
                             // ArithmeticException.
                             b = b.divide(new BigDecimal("100"));
                             topViewHolder.record_number.setText("" + b.setScale(2).toPlainString());
+                        } else {
+                            topViewHolder.record_number.setText("0.00");
                         }
                         topViewHolder.pay_lt.setVisibility(View.VISIBLE);
                         topViewHolder.pay_lt.setBackground(
                                 getResources().getDrawable(R.drawable.record_corner));
                         topViewHolder.record_btn_title_tv.setText("还款中");
-                        topViewHolder.record_number.setText("0.00");
                         topViewHolder.state_lt.setVisibility(View.GONE);
                         topViewHolder.pay_lt.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -616,8 +616,9 @@ public class HomeFragment extends BaseFragment {
         home_submit_lt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps are ignored until the first account response has arrived.
-                if (accountResult == null) {
+                // Taps are ignored until the first account response and the product config, which
+                // builds the bars read below, have arrived.
+                if (accountResult == null || haveDaySeekbar == null) {
                     return;
                 }
                 if (home_use_tv.getText().toString().equals("请选择用途")) {
@@ -778,6 +779,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // A client still waiting for its first fix stops with the view; a new view starts its own.
+        mLocationClient.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Clears the self-reposting poll. Without this the Handler keeps the fragment reachable
         // and keeps firing after it is destroyed.
@@ -789,7 +797,8 @@ public class HomeFragment extends BaseFragment {
     final void initHomePage() {
         // A state outside 1..14 leaves the page unchanged. Each branch sets the visibility of
         // every container it touches, then calls that state's filler for texts and the mCash_lt
-        // action.
+        // action. mCash_lt is enabled again here, since the have-cash-record filler disables it.
+        mCash_lt.setEnabled(true);
         if (state == HOME_PAGE_STATE_NORMAL) {//未认证 未还款 未下款
             mHomeContent_lt.setVisibility(View.VISIBLE);
             mHomeVerify_lt.setVisibility(View.GONE);
@@ -1187,7 +1196,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * No listener is set here, so mCash_lt keeps whatever action the previous state attached.
+     * Like the other "立即认证" buttons, mCash_lt offers verification through doGetUserInfo(false).
      */
     private void initRepayingVaildOver() {
         home_bottom_contanier_lt.setBackgroundColor(Color.parseColor("#f5f5f5"));
@@ -1199,10 +1208,16 @@ public class HomeFragment extends BaseFragment {
         mTotalCash_tv.setText("");
         cash_center_tv.setText("立即认证");
         mCash_lt.setBackground(getResources().getDrawable(R.drawable.quick_cash_corner));
+        mCash_lt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                doGetUserInfo(false);
+            }
+        });
     }
 
     /**
-     * No listener is set here either; the previous state's action on mCash_lt stays active.
+     * mCash_lt offers verification here too.
      */
     private void initReayingCreditOver() {
         home_bottom_contanier_lt.setBackgroundColor(Color.parseColor("#f5f5f5"));
@@ -1214,6 +1229,12 @@ public class HomeFragment extends BaseFragment {
         mTotalCash_tv.setText("");
         cash_center_tv.setText("立即认证");
         mCash_lt.setBackground(getResources().getDrawable(R.drawable.quick_cash_corner));
+        mCash_lt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                doGetUserInfo(false);
+            }
+        });
     }
 
     private void initBanner() {
@@ -1623,7 +1644,9 @@ public class HomeFragment extends BaseFragment {
                 Toast.makeText(mBaseActivity, R.string.error_message, Toast.LENGTH_SHORT).show();
                 state = HOME_PAGE_STATE_SCENE;
                 initHomePage();
-                Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -1792,7 +1815,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailure(Call<UserResult> call, Throwable t) {
                 mLoadingDialog.dismiss();
-                Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -1853,7 +1878,7 @@ public class HomeFragment extends BaseFragment {
      */
 
     private void initLocation() {
-        // Runs on every createView, so a recreated view creates and starts another client.
+        // Runs on every createView; onDestroyView stops the client of the view before.
         mLocationClient = new LocationClient(getActivity()); //声明LocationClient类
         mLocationClientOption = new LocationClientOption();
         mLocationClient.registerLocationListener(myLocationListener);
@@ -2280,29 +2305,29 @@ public class HomeFragment extends BaseFragment {
         }
 
         // initIndicatorSeekBar caps the amount bar at the current available_limit. Rebuilding on
-        // these transitions therefore picks up the new limit and reruns the fee trial.
-        // productResult must already be loaded, because the rebuild dereferences it.
-        if (lastState == HOME_PAGE_STATE_VAILD_REPAYING_NORMAL && state == HOME_PAGE_STATE_HAVE_NUMBER_RECORD) {
+        // these transitions therefore picks up the new limit and reruns the fee trial. Bars not
+        // built yet (product config pending or failed) are left to the first build.
+        if (lastState == HOME_PAGE_STATE_VAILD_REPAYING_NORMAL && state == HOME_PAGE_STATE_HAVE_NUMBER_RECORD && hasInitSeekBar) {
             initIndicatorSeekBar();
             doLoanInfo();
         }
-        if (lastState == HOME_PAGE_STATE_HAVE_CASH_RECORD && state == HOME_PAGE_STATE_HAVE_NUMBER_RECORD) {
+        if (lastState == HOME_PAGE_STATE_HAVE_CASH_RECORD && state == HOME_PAGE_STATE_HAVE_NUMBER_RECORD && hasInitSeekBar) {
             initIndicatorSeekBar();
             doLoanInfo();
         }
-        if (lastState == HOME_PAGE_STATE_CRDIT_OVER_NO_RECORD && state == HOME_PAGE_STATE_HAVE_NUMBER_RECORD) {
+        if (lastState == HOME_PAGE_STATE_CRDIT_OVER_NO_RECORD && state == HOME_PAGE_STATE_HAVE_NUMBER_RECORD && hasInitSeekBar) {
             initIndicatorSeekBar();
             doLoanInfo();
         }
-        if (lastState == HOME_PAGE_STATE_VAILD_OVER_DUE_NO_HAVE_RECORD && state == HOME_PAGE_STATE_HAVE_NUMBER_RECORD) {
+        if (lastState == HOME_PAGE_STATE_VAILD_OVER_DUE_NO_HAVE_RECORD && state == HOME_PAGE_STATE_HAVE_NUMBER_RECORD && hasInitSeekBar) {
             initIndicatorSeekBar();
             doLoanInfo();
         }
-        if (lastState == HOME_PAGE_STATE_CRDIT_OVER_HAVE_RECORD && state == HOME_PAGE_STATE_VAILD_REPAYING_CREDIT_OVER) {
+        if (lastState == HOME_PAGE_STATE_CRDIT_OVER_HAVE_RECORD && state == HOME_PAGE_STATE_VAILD_REPAYING_CREDIT_OVER && hasInitSeekBar) {
             initIndicatorSeekBar();
             doLoanInfo();
         }
-        if (lastState == HOME_PAGE_STATE_VAILD_OVER_HAVE_RECORD && state == HOME_PAGE_STATE_VAILD_REPAYING_VAILD_OVER) {
+        if (lastState == HOME_PAGE_STATE_VAILD_OVER_HAVE_RECORD && state == HOME_PAGE_STATE_VAILD_REPAYING_VAILD_OVER && hasInitSeekBar) {
             initIndicatorSeekBar();
             doLoanInfo();
         }
@@ -2467,7 +2492,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<FeeResult> call, Throwable t) {
-                Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -2526,7 +2553,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ProductResult> call, Throwable t) {
-                Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -2836,7 +2865,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ApplicationResult> call, Throwable t) {
                 mLoadingDialog.dismiss();
-                Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -2904,7 +2935,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ApplicationResult> call, Throwable t) {
                 mLoadingDialog.dismiss();
-                Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

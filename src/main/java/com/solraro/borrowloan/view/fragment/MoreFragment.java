@@ -365,7 +365,7 @@ public class MoreFragment extends BaseFragment {
             mWeixinApi.sendReq(req);
         } else {
             // 判断是否支持发送webpage到朋友圈
-            if (mWeixinApi.getWXAppSupportAPI() > 553779201) {
+            if (mWeixinApi.getWXAppSupportAPI() >= 553779201) {
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
                 mWeixinApi.sendReq(req);
             } else {
@@ -479,7 +479,7 @@ public class MoreFragment extends BaseFragment {
         exitDialog.dismiss();
 
         String tokenId = mBaseActivity.myApplication.mUserInfo.getTokenId();
-        Call<BaseResult> logoutResultCall = logoOut.doLogoOut(DeviceInfo.deviceInfo, DeviceInfo.orgCode, DeviceInfo.productId, tokenId);
+        Call<BaseResult> logoutResultCall = logoOut.doLogoOut(DeviceInfo.deviceInfo, DeviceInfo.productId, DeviceInfo.channel, tokenId);
         logoutResultCall.enqueue(new Callback<BaseResult>() {
             @Override
             public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {

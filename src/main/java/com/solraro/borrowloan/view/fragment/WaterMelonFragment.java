@@ -378,7 +378,7 @@ public class WaterMelonFragment extends BaseFragment
 
     private void doGetActivityLimit()
     {
-        ActivityLimit activityLimit = CommonUtils.buildRetrofit("http://203.0.113.10:6456", mBaseActivity)
+        ActivityLimit activityLimit = CommonUtils.buildRetrofit("https://203.0.113.10:6456", mBaseActivity)
                 .create(ActivityLimit.class);
         String token = mBaseActivity.myApplication.mUserInfo.getTokenId();
         Call<List<String>> call = activityLimit.getActivityLimit("HGXGSTAGE001", "123456", token);
