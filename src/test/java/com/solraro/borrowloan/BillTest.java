@@ -23,6 +23,10 @@ import com.solraro.borrowloan.view.tradingrecord.TradingRecordActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -244,14 +248,25 @@ public class BillTest extends AppTest {
         assertEquals(TradingRecordActivity.class.getName(), nextIntent().getComponent().getClassName());
         click(result.findViewById(R.id.activity_refund_result_title_back_ll));
         assertTrue(result.isFinishing());
+        // The token the calls carry in their headers is not written to the device log.
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(item -> item.msg.contains(user.token)));
     }
 
     @Test
     public void aWrongSmsCodeSettlesNothing() {
         ConfirmRefundActivity confirm = confirmStageOne();
         ((TextView) confirm.findViewById(R.id.activity_confirm_refund_sms_code_et)).setText("000000x");
-        click(confirm.findViewById(R.id.activity_confirm_refund_refund_btn));
-        waitForIdleProgress();
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(log, true));
+        try {
+            click(confirm.findViewById(R.id.activity_confirm_refund_refund_btn));
+            waitForIdleProgress();
+        } finally {
+            System.setOut(out);
+        }
+        // The refused repayment reached the backend once: a failed payment call is not sent again.
+        assertEquals(1, log.toString().split("POST /consumption-gate/api/v2/repays/repayment -> 400", -1).length - 1);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(loan.stages.get(0).paid);
         assertEquals("WAIT_CODE", user.repayments.get(0).status);

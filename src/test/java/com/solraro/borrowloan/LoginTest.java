@@ -52,6 +52,8 @@ public class LoginTest extends AppTest {
         assertEquals(user.id, MyApplication.mUserInfo.getId());
         assertEquals(PHONE, MyApplication.mUserInfo.getPhone());
         assertEquals(PASSWORD, MyApplication.mUserInfo.getPassword());
+        // The password stays in memory only: the stored user info holds no copy of it.
+        assertFalse(stored(PASSWORD));
     }
 
     @Test
@@ -189,6 +191,7 @@ public class LoginTest extends AppTest {
         type(forget, R.id.pwd_confirm_input, "newpass99");
         click(forget.findViewById(R.id.submit_button));
         waitForToast("密码修改成功 请重新登录");
+        assertFalse(stored("newpass99"));
         next(LoginActivity.class);
         assertEquals("newpass99", user.password);
         // the login screen it opens logs in with the new password by itself
@@ -260,6 +263,11 @@ public class LoginTest extends AppTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the user info the app keeps on the device holds the value. */
+    private static boolean stored(String value) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("UserInfoFile", 0).getAll().containsValue(value);
     }
 
     /** Another code of the same length. */

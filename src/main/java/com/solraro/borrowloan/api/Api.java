@@ -25,6 +25,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -64,7 +65,9 @@ public abstract class Api<Service> {
             @Override
             public Object invoke(Object proxy, Method method, final Object[] args) throws Throwable {
                 if (NetUtil.accessNetwork()) {
-                    return ((Observable) method.invoke(origin, args)).retry(2).subscribeOn(Schedulers.io());
+                    Observable observable = (Observable) method.invoke(origin, args);
+                    // Only a GET is sent again on failure: a POST may already have been carried out.
+                    return (method.isAnnotationPresent(GET.class) ? observable.retry(2) : observable).subscribeOn(Schedulers.io());
                 } else {
                     return Observable.error(new NetworkUnavailableException()).subscribeOn(Schedulers.io());
                 }
@@ -96,7 +99,7 @@ public abstract class Api<Service> {
     protected OkHttpClient.Builder getOkHttpClientBuilder() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(logger);
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(REQUEST_TIME_OUT_SECONDS, TimeUnit.SECONDS)

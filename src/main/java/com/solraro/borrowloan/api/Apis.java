@@ -12,7 +12,7 @@ public class Apis {
             if (!apiMap.containsKey(apiClass)) {
                 Constructor<API> constructor = apiClass.getConstructor();
                 constructor.setAccessible(true);
-                apiMap.put(apiClass, constructor.newInstance());
+                apiMap.putIfAbsent(apiClass, constructor.newInstance());
             }
             return (API) apiMap.get(apiClass);
         } catch (Exception e) {

@@ -26,7 +26,7 @@ import retrofit2.http.Path;
 
 import rx.Observable;
 
-@ApiEnvironment(dev = "", preProduct = "http://203.0.113.10:6456/", product = "")
+@ApiEnvironment(dev = "", preProduct = "https://203.0.113.10:6456/", product = "")
 public interface ApiServer {
 
     /**

@@ -14,7 +14,6 @@ import rx.Subscriber;
 public abstract class BorrowloanSubscriber<T> extends Subscriber<T> {
 
     public BorrowloanSubscriber() {
-        onStart();
     }
 
     /**

@@ -19,7 +19,7 @@ import okhttp3.Response;
 
 public class TokenInterceptor implements Interceptor{
 
-    public static boolean skip = false;
+    public static volatile boolean skip = false;
     public final static int HTTP_CODE_TOKEN = 401;
     private Context context;
     public static Handler mUIHandler = new Handler();
@@ -33,15 +33,17 @@ public class TokenInterceptor implements Interceptor{
         Response response = chain.proceed(request);
         if (response.code()==HTTP_CODE_TOKEN){// token 过期
             // token 过期，或者销毁
-            if (context instanceof BaseActivity
-                    && !skip){// 过滤一下，已经通知了的不再通知
-                // 再次启动登录
-                BaseActivity activity = (BaseActivity) context;
-                Intent intent = new Intent(activity, LoginActivity.class);
-                intent.putExtra("TAG","NOT_LOGIN");
-                context.startActivity(intent);
-                activity.finish();
-                skip = true;
+            synchronized (TokenInterceptor.class) {// 同时收到401的几个请求只通知一次
+                if (context instanceof BaseActivity
+                        && !skip){// 过滤一下，已经通知了的不再通知
+                    // 再次启动登录
+                    BaseActivity activity = (BaseActivity) context;
+                    Intent intent = new Intent(activity, LoginActivity.class);
+                    intent.putExtra("TAG","NOT_LOGIN");
+                    context.startActivity(intent);
+                    activity.finish();
+                    skip = true;
+                }
             }
         }else if(response.code()==502){ // 网关异常
 

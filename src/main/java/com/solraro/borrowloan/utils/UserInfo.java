@@ -268,6 +268,7 @@ public class UserInfo {
             isSignUp = mUserInfo.getBoolean("PRED_KEY_IS_SIGNUP", false);
             tokenId = mUserInfo.getString("PREF_TOKEN_ID","");
             firstIn = mUserInfo.getBoolean("PREF_KEY_FIRSTIN", true);
+            push_openid = mUserInfo.getString("PREF_PUSH_ID", "");
     }
     public void saveUserInfo(com.solraro.borrowloan.model.UserInfo mUserInfo){
        mEditor = this.mUserInfo.edit();
@@ -294,7 +295,8 @@ public class UserInfo {
         mEditor.putBoolean("PRED_KEY_IS_SIGNUP", mUserInfo.isSignUp());
         mEditor.putString("PREF_TOKEN_ID",mUserInfo.getTokenId());
         mEditor.putString("PREF_TOKEN_ID",mUserInfo.getTokenId());
-        mEditor.putString("PREF_KEY_PASSWORD", mUserInfo.getPassword());
+        // The password is kept in memory only; a copy an earlier version stored is removed.
+        mEditor.remove("PREF_KEY_PASSWORD");
         userid = mUserInfo.getUserid();
         phone = mUserInfo.getPhone();
         tel = mUserInfo.getTel();
@@ -308,6 +310,9 @@ public class UserInfo {
         sina_id = mUserInfo.getSina_id();
         wx_id = mUserInfo.getWx_id();
         signature = mUserInfo.getSignature();
+        point = mUserInfo.getPoint();
+        balance = mUserInfo.getBalance();
+        sign_week = mUserInfo.getSign_week();
         today_sign = mUserInfo.getToday_sign();
         couponcount = mUserInfo.getCouponcount();
         accesstoken = mUserInfo.getAccesstoken();
@@ -346,7 +351,11 @@ public class UserInfo {
         isSignUp = false;
         tokenId = "";
         password = "";
+        paypswstate = 0;
+        tokentime = "";
+        push_openid = "";
         isFirstIn =false;
+        firstIn = isFirstIn;
         mEditor.putBoolean("PREF_KEY_FIRSTIN", isFirstIn);
         mEditor.commit();
         Test.refresh();
@@ -369,7 +378,7 @@ public class UserInfo {
     public void setPassword(String password) {
         this.password = password;
         mEditor = this.mUserInfo.edit();
-        mEditor.putString("PREF_KEY_PASSWORD", password);
+        mEditor.remove("PREF_KEY_PASSWORD");
         mEditor.commit();
     }
 

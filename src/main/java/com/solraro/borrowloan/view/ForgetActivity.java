@@ -60,11 +60,20 @@ public class ForgetActivity extends BaseActivity {
     private LinearLayout mSubmit_lt;
     private LinearLayout vcode_lt;
     private LoadingDialog mLoadingDialog;
+    private MyCountDownTimer mCountDownTimer;
 
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     @Override
@@ -210,7 +219,7 @@ public class ForgetActivity extends BaseActivity {
                 mCount_iv.setVisibility(View.VISIBLE);
                 mGetVCode_iv.setVisibility(View.GONE);
                 vcode_lt.setSelected(false);
-                MyCountDownTimer mCountDownTimer = new MyCountDownTimer(
+                mCountDownTimer = new MyCountDownTimer(
                         60000, 1000);
                 mCountDownTimer.start();
                 if (response.code() == 200) {
@@ -380,10 +389,10 @@ public class ForgetActivity extends BaseActivity {
     }
 
     private boolean doCheckSame() {
-        String password = mPw_et.getText().toString().trim();
-        String confirmPass = mPwConfirm_et.getText().toString().trim();
-        // The comparison is on trimmed text, so values differing only in outer spaces count as
-        // equal.
+        String password = mPw_et.getText().toString();
+        String confirmPass = mPwConfirm_et.getText().toString();
+        // The comparison is on the text as typed, which is what is sent, so values differing
+        // only in outer spaces do not match.
         if (password.equals(confirmPass)) return true;
         return false;
     }

@@ -121,8 +121,11 @@ public class PermissionHelper {
                 }
             }
         }
-        // Removes the comma left by the last appended entry, then adds the suffix.
-        sb.deleteCharAt(sb.length() - 1).append("权限,请设置相关权限");
+        // Removes the comma left by the last appended entry, if any, then adds the suffix.
+        if (sb.charAt(sb.length() - 1) == ',') {
+            sb.deleteCharAt(sb.length() - 1);
+        }
+        sb.append("权限,请设置相关权限");
         return sb.toString();
     }
 }

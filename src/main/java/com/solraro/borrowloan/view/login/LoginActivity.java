@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity {
 
         mLoadingDialog.show();
         DeviceInfo.deviceFingerprint = FMAgent.onEvent(mBaseActivity);
-        Call<LoginResult> call = loginUser.doLoginUser(reqDtoParam, DeviceInfo.deviceFingerprint, DeviceInfo.orgCode, DeviceInfo.productId, DeviceInfo.channel, "", "", DeviceInfo.ip, DeviceInfo.longitude, DeviceInfo.latitude, EncodeUtils.urlEncode(DeviceInfo.gpsDesc), DeviceInfo.deviceInfo, DeviceInfo.deviceInfoKey, DeviceInfo.deviceInfoOs);
+        Call<LoginResult> call = loginUser.doLoginUser(reqDtoParam, DeviceInfo.deviceFingerprint, DeviceInfo.orgCode, DeviceInfo.productId, DeviceInfo.channel, DeviceInfo.deviceId, DeviceInfo.deviceIdSource, DeviceInfo.ip, DeviceInfo.longitude, DeviceInfo.latitude, EncodeUtils.urlEncode(DeviceInfo.gpsDesc), DeviceInfo.deviceInfo, DeviceInfo.deviceInfoKey, DeviceInfo.deviceInfoOs);
         call.enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {

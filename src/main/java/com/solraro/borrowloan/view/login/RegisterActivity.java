@@ -65,6 +65,7 @@ public class RegisterActivity extends BaseActivity {
     private LinearLayout vcode_lt;
     private TextView mCount_iv;// 验证码显示
     private LoadingDialog mLoadingDialog;
+    private MyCountDownTimer mCountDownTimer;
     private RelativeLayout agreement_rlt;
     private TextView card_agreement_tv;
     private ImageView ok_check_iv;
@@ -81,6 +82,9 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
     @Override
     protected void onPause() {
@@ -277,7 +281,8 @@ public class RegisterActivity extends BaseActivity {
                     mCount_iv.setVisibility(View.VISIBLE);
                     mGetVCode_iv.setVisibility(View.GONE);
                     vcode_lt.setSelected(false);
-                    (new MyCountDownTimer(60000,1000)).start();
+                    mCountDownTimer = new MyCountDownTimer(60000,1000);
+                    mCountDownTimer.start();
                 } else {
                     vcode_lt.setEnabled(true);
                     try {
@@ -454,8 +459,8 @@ public class RegisterActivity extends BaseActivity {
     }
     //两次密码一致
     private boolean doCheckSame(){
-        String password = mPw_et.getText().toString().trim();
-        String confirmPass = mPwConfirm_et.getText().toString().trim();
+        String password = mPw_et.getText().toString();
+        String confirmPass = mPwConfirm_et.getText().toString();
         return password.equals(confirmPass);
     }
 
