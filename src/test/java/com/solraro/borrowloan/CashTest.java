@@ -37,7 +37,9 @@ import com.solraro.borrowloan.view.splash.WebActivity;
 import com.solraro.borrowloan.view.verify.FaceVerifyActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -311,6 +313,19 @@ public class CashTest extends AppTest {
     }
 
     @Test
+    public void repayWithoutACardShowsTheBillAndAsksForOne() {
+        User u = customer();
+        loan(u, 100000, 14, 3, false);
+        login(u);
+        Activity record = start(intent(RecordActivity.class));
+        RecyclerView list = waitForRows((RecyclerView) record.findViewById(R.id.content_recyclerview));
+        assertEquals("1007.00", text(row(list, 0), R.id.record_number));
+        click(record.findViewById(R.id.see_lt));
+        waitForToast("请绑定银行卡");
+        assertTrue(u.repayments.isEmpty());
+    }
+
+    @Test
     public void resultPageShowsEachVariantAndGoesHome() {
         String[][] expected = {{"借款申请提交成功", "快速提现"}, {"抱歉, 无法完成申请", "快速提现"},
                 {"还款申请提交成功", "确认还款"}, {"抱歉, 无法完成还款", "确认还款"}};
@@ -357,6 +372,8 @@ public class CashTest extends AppTest {
         settle();
         click(bind.findViewById(R.id.bind_agree_lt));
         ((EditText) bind.findViewById(R.id.vcode_et)).setText(backend.smsCodes.get(phone + ":bindcard"));
+        // A number typed after the code was asked for is not the card that gets bound.
+        ((EditText) bind.findViewById(R.id.bank_number_et)).setText("6222021234567891");
         shadowOf(Looper.getMainLooper()).idle();
         click(bind.findViewById(R.id.bind_lt));
     }
@@ -381,6 +398,7 @@ public class CashTest extends AppTest {
         BankCardInfoValue card = new Gson().fromJson(shadowOf(bind).getResultIntent().getStringExtra("bankCardInfoValue"),
                 BankCardInfoValue.class);
         assertEquals("工商银行", card.getBank_name());
+        assertEquals(CARD_NO, card.getBank_card_no());
         assertEquals(1, u.cards.size());
         assertEquals(card.getAgreement_no(), u.cards.get(0).id);
         assertEquals("13800001111", u.cards.get(0).phone);
@@ -449,9 +467,29 @@ public class CashTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitForRows(list);
         assertEquals("1007.00", text(row(list, 0), R.id.record_number));
+        // Repaid today, the bill shows what is being repaid.
+        User.Stage paid = u.loans.get(0).stages.get(0);
+        paid.paid = true;
+        paid.paidDate = backend.today().toString();
+        u.loans.get(0).status = "FINISH";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && "还款中".equals(text(row(list, 0), R.id.record_btn_title_tv)));
+        assertEquals("1007.00", text(row(list, 0), R.id.record_number));
         loan(u, 30000, 7, 10, true);
         pull(frame);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
+        // Closed, a bill screen reloads its bills no more.
+        ActivityController<BillActivity> closed = Robolectric.buildActivity(BillActivity.class, intent(BillActivity.class)).setup();
+        final RecyclerView gone = (RecyclerView) closed.get().findViewById(R.id.content_recyclerview);
+        frame(gone);
+        waitFor(() -> gone.getAdapter().getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        closed.pause().stop().destroy();
+        loan(u, 30000, 7, 10, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        settle();
+        assertEquals(4, gone.getAdapter().getItemCount());
         Activity diff = start(intent(DiffActivity.class));
         click(diff.findViewById(R.id.diff_lt));
         Activity detail = next(DiffDetailActivity.class);
@@ -486,6 +524,8 @@ public class CashTest extends AppTest {
         Intent web = nextIntent();
         assertEquals("WITHHOLD_PAY", web.getStringExtra("type"));
         assertEquals("1000", web.getStringExtra("cash"));
+        click(quick.findViewById(R.id.card_agreement_tv));
+        assertEquals("WITHHOLD_PAY", nextIntent().getStringExtra("type"));
         click(quick.findViewById(R.id.agreement_rlt));
         click(quick.findViewById(R.id.quick_cash_lt));
         waitForToast("请求成功");

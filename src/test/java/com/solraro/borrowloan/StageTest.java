@@ -419,6 +419,28 @@ public class StageTest extends AppTest {
     }
 
     @Test
+    public void loanFormUsedOrLeftBeforeItsProductsArrive() {
+        click(openCard(verified()).findViewById(R.id.wake_up_lt));
+        Intent form = nextIntent();
+        LoanActivity loan;
+        // The backend answers nothing while the test holds it, as on a slow network.
+        synchronized (backend) {
+            ActivityController<LoanActivity> c = Robolectric.buildActivity(LoanActivity.class, form).setup();
+            own.add(c);
+            loan = c.get();
+            // The amount and the confirm wait for the products' limits.
+            amount(loan, "1000");
+            click(loan.findViewById(R.id.agree_rlt));
+            click(loan.findViewById(R.id.sure_lt));
+            assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+            // A form left at once takes no answers once it is gone.
+            Robolectric.buildActivity(LoanActivity.class, form).setup().pause().stop().destroy();
+        }
+        final EditText et = loan.findViewById(R.id.number_et);
+        waitFor(() -> "500~20000".equals(et.getHint().toString()));
+    }
+
+    @Test
     public void refusedRateCallLeavesNoPlan() {
         LoanActivity loan = openLoan(verified());
         EditText et = loan.findViewById(R.id.number_et);

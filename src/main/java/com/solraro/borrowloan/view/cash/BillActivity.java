@@ -134,7 +134,7 @@ public class BillActivity extends BaseActivity {
                 // timer ticks from stacking requests.
                 ptrFrameLayout.autoRefresh();
                 // Reposts itself each time it fires, so once started the bill is refreshed every
-                // 20 seconds.
+                // 20 seconds until onDestroy removes it.
                 handler.sendMessageDelayed(message, 20*1000);
             }
         }
@@ -155,6 +155,13 @@ public class BillActivity extends BaseActivity {
         // Reloads the bill every time the screen returns to the front, so changes made in a
         // repayment or detail screen opened from here show on return.
         ptrFrameLayout.autoRefresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the pending refresh so the self-reposting message ends with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -226,7 +233,7 @@ public class BillActivity extends BaseActivity {
                         topViewHolder.pay_lt.setVisibility(View.VISIBLE);
                         topViewHolder.pay_lt.setBackground(getResources().getDrawable(R.drawable.record_corner));
                         topViewHolder.record_btn_title_tv.setText("还款中");
-                        topViewHolder.record_number.setText("0.00");
+                        if (detailValue.getReal_repay_amount()==null) topViewHolder.record_number.setText("0.00");
                         topViewHolder.state_lt.setVisibility(View.GONE);
                         topViewHolder.pay_lt.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -504,6 +511,9 @@ public class BillActivity extends BaseActivity {
                         String errJson = response.errorBody().string();
                         Gson gson = new Gson();
                         final BaseResponseHeader errorHeader = gson.fromJson(errJson, BaseResponseHeader.class);
+                        if (errorHeader != null) {
+                            Toast.makeText(mBaseActivity, errorHeader.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     } catch (IOException ioe) {
                         ioe.printStackTrace();
                     } catch (JsonParseException jsonParseException) {

@@ -69,11 +69,13 @@ public class BindCardActivity extends BaseActivity {
     private TextView bank_name_tv;
     private CardBinValue cardBinValue;
     private PreBankCardResult preBankCardResult;
+    private String preBankCardNo;
     private BankCardInfoValue bankCardInfoValue;
     private String orgCode;
     private LinearLayout vcode_lt;
     private BankCardInfoValue preBanckCardInfo;
     private String productId;
+    private MyCountDownTimer countDownTimer;
 
     @Override
     protected void getIntentData() {
@@ -266,12 +268,19 @@ public class BindCardActivity extends BaseActivity {
         super.requestOnCreate();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void doPreBankCard() {
         String baseUrl = "https://dayloan.example/";
         Retrofit retrofit = CommonUtils.buildRetrofit(baseUrl,mBaseActivity);
         PreBankCard preBankCard = retrofit.create(PreBankCard.class);
         PreBankCardParam reqDto = new PreBankCardParam();
-        String number = number_et.getText().toString();
+        final String number = number_et.getText().toString();
+        preBankCardResult = null;
         reqDto.setBank_card_no(number);
         reqDto.setBank_code(bankModel.getBank_short_name());
         reqDto.setCard_bin(cardBinValue.getCard_bin());
@@ -293,6 +302,7 @@ public class BindCardActivity extends BaseActivity {
             public void onResponse(Call<PreBankCardResult> call, Response<PreBankCardResult> response) {
                 if (response.code() == 200) {
                     preBankCardResult = response.body();
+                    preBankCardNo = number;
                 } else {
                     try {
                         String errJson = response.errorBody().string();
@@ -343,14 +353,13 @@ public class BindCardActivity extends BaseActivity {
                     Intent intent = new Intent();
                     bankCardInfoValue = new BankCardInfoValue();
                     bankCardInfoValue.setAgreement_no(response.body().getBank_ag_no());
-                    // The card number is read from the field when the response arrives, not when
-                    // the request was sent.
-                    String number = number_et.getText().toString();
-                    bankCardInfoValue.setBank_card_no(number);
+                    // The card number is the one that was pre-bound and so bound, whatever the field
+                    // holds now.
+                    bankCardInfoValue.setBank_card_no(preBankCardNo);
                     bankCardInfoValue.setBank_name(bankModel.getBank_name());
                     String json = new Gson().toJson(bankCardInfoValue);
                     // The caller receives the new card as JSON under "bankCardInfoValue", with the
-                    // agreement number from the response, the typed card number and the chosen
+                    // agreement number from the response, the bound card number and the chosen
                     // bank's name.
                     intent.putExtra("bankCardInfoValue",json);
                     setResult(RESULT_OK,intent);
@@ -409,7 +418,7 @@ public class BindCardActivity extends BaseActivity {
                     vcode_lt.setSelected(false);
                     // 60000 ms total with a 1000 ms tick gives about 60 onTick calls, counting 59,
                     // 58, … down to 0 seconds.
-                    MyCountDownTimer countDownTimer = new MyCountDownTimer(60000,1000);
+                    countDownTimer = new MyCountDownTimer(60000,1000);
                     countDownTimer.start();
                     // The bind step needs both cardBinValue and preBankCardResult. Only the
                     // card-bin result is set by now; this request sets preBankCardResult later,
@@ -477,7 +486,7 @@ public class BindCardActivity extends BaseActivity {
                 mCount_iv.setVisibility(View.VISIBLE);
                 mGetVCode_iv.setVisibility(View.GONE);
                 vcode_lt.setSelected(false);
-                MyCountDownTimer countDownTimer = new MyCountDownTimer(60000,1000);
+                countDownTimer = new MyCountDownTimer(60000,1000);
                 countDownTimer.start();
                 mLoadingDialog.dismiss();
             }

@@ -129,6 +129,7 @@ public class LoanActivity extends BaseActivity{
     private RateInfoResult rateInfoResult;
     private LoanReqParam loanReqParam = new LoanReqParam();
     private BankCardInfoValue bankCardInfoValue;
+    private List<Call<?>> calls = new ArrayList<>();
 
     @Override
     protected void getIntentData() {
@@ -182,7 +183,7 @@ public class LoanActivity extends BaseActivity{
             public void onFocusChange(View v, boolean hasFocus) {
                 if(!hasFocus){
                     String str = number_et.getEditableText().toString().trim();
-                    if(!CommonUtils.isEmpty(str)){
+                    if(!CommonUtils.isEmpty(str)&&productResult!=null&&productResult.getLoan_min_amt()!=null&&productResult.getLoan_max_amt()!=null){
                         Integer value = Integer.parseInt(str);
                         Integer min = productResult.getLoan_min_amt();
                         Integer max = productResult.getLoan_max_amt();
@@ -328,6 +329,9 @@ public class LoanActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        for (Call<?> call : calls) {
+            call.cancel();
+        }
         unbinder.unbind();
     }
 
@@ -400,11 +404,12 @@ public class LoanActivity extends BaseActivity{
     }
 
     private void getProducts(){
-        Retrofit retrofit = CommonUtils.buildRetrofit("http://203.0.113.10:6456",mBaseActivity);
+        Retrofit retrofit = CommonUtils.buildRetrofit("https://203.0.113.10:6456",mBaseActivity);
         Products products = retrofit.create(Products.class);
         Call<ProductResult> call = products.doProducts("HGXGSTAGE001", "123456");
         mLoadingDialog.show();
 
+        calls.add(call);
         call.enqueue(new Callback<ProductResult>() {
             @Override
             public void onResponse(Call<ProductResult> call, Response<ProductResult> response) {
@@ -441,6 +446,7 @@ public class LoanActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<ProductResult> call, Throwable t) {
+                if (call.isCanceled()) return;
                 mLoadingDialog.dismiss();
                 Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
             }
@@ -449,11 +455,12 @@ public class LoanActivity extends BaseActivity{
 
 
     private void doProfiles(){
-        Retrofit retrofit = CommonUtils.buildRetrofit("http://dayloan.example/",mBaseActivity);
+        Retrofit retrofit = CommonUtils.buildRetrofit("https://dayloan.example/",mBaseActivity);
         Profiles profiles = retrofit.create(Profiles.class);
         String token = mBaseActivity.myApplication.mUserInfo.getTokenId();
         Call<ProfilesResult> call = profiles.doProfiles(token,"JGZMPDLOAN001", "APP");
 
+        calls.add(call);
         call.enqueue(new Callback<ProfilesResult>() {
             @Override
             public void onResponse(Call<ProfilesResult> call, Response<ProfilesResult> response) {
@@ -491,6 +498,7 @@ public class LoanActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<ProfilesResult> call, Throwable t) {
+                if (call.isCanceled()) return;
                 if(mLoadingDialog.isShowing()){
                     mLoadingDialog.dismiss();
                 }
@@ -604,7 +612,7 @@ public class LoanActivity extends BaseActivity{
     }
 
     private void getRateInfo(){
-        Retrofit retrofit = CommonUtils.buildRetrofit("http://203.0.113.10:6456",mBaseActivity);
+        Retrofit retrofit = CommonUtils.buildRetrofit("https://203.0.113.10:6456",mBaseActivity);
         RateInfo rateInfo = retrofit.create(RateInfo.class);
         loanReqParam.setOrg_code("123456");
         loanReqParam.setProduct_code("HGXGSTAGE001");
@@ -624,6 +632,7 @@ public class LoanActivity extends BaseActivity{
             loanReqParam.setContract_no(userid);
             Call<RateInfoResult> call = rateInfo.getRateInfo(loanReqParam);
 
+            calls.add(call);
             call.enqueue(new Callback<RateInfoResult>() {
                 @Override
                 public void onResponse(Call<RateInfoResult> call, Response<RateInfoResult> response) {
@@ -656,6 +665,7 @@ public class LoanActivity extends BaseActivity{
 
                 @Override
                 public void onFailure(Call<RateInfoResult> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -669,11 +679,12 @@ public class LoanActivity extends BaseActivity{
     }
 
     private void doBankCardInfo(){
-        Retrofit retrofit = CommonUtils.buildRetrofit("http://dayloan.example/",mBaseActivity);
+        Retrofit retrofit = CommonUtils.buildRetrofit("https://dayloan.example/",mBaseActivity);
         BankCardInfo bankCardInfo = retrofit.create(BankCardInfo.class);
         String tokenId = mBaseActivity.myApplication.mUserInfo.getTokenId();
         DeviceInfo.deviceFingerprint = FMAgent.onEvent(mBaseActivity);
         Call<List<BankCardInfoValue>> call = bankCardInfo.doBankCardInfo(tokenId,DeviceInfo.deviceFingerprint,"HGXGSTAGE001","APP");
+        calls.add(call);
         call.enqueue(new Callback<List<BankCardInfoValue>>() {
             @Override
             public void onResponse(Call<List<BankCardInfoValue>> call, Response<List<BankCardInfoValue>> response) {
@@ -704,13 +715,14 @@ public class LoanActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<List<BankCardInfoValue>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void doLoan(){
-        Retrofit retrofit = CommonUtils.buildRetrofit("http://203.0.113.10:6456",mBaseActivity);
+        Retrofit retrofit = CommonUtils.buildRetrofit("https://203.0.113.10:6456",mBaseActivity);
         Loan loan = retrofit.create(Loan.class);
 
         AutoCashModel autoCashModel = new AutoCashModel();
@@ -747,6 +759,7 @@ public class LoanActivity extends BaseActivity{
 
         Call<LoanResult> call = loan.doLoan(autoCashModel,tokenId,DeviceInfo.deviceFingerprint,"","",DeviceInfo.deviceInfoOs);
 
+        calls.add(call);
         call.enqueue(new Callback<LoanResult>() {
             @Override
             public void onResponse(Call<LoanResult> call, Response<LoanResult> response) {
@@ -776,6 +789,7 @@ public class LoanActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<LoanResult> call, Throwable t) {
+                if (call.isCanceled()) return;
                 mLoadingDialog.dismiss();
                 Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
             }
@@ -789,6 +803,10 @@ public class LoanActivity extends BaseActivity{
             number = "0";
         }
         Integer value = Integer.parseInt(number);
+        if(productResult==null||productResult.getLoan_min_amt()==null||productResult.getLoan_max_amt()==null){
+            Toast.makeText(mBaseActivity, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
+            return false;
+        }
         int minAmt = productResult.getLoan_min_amt()/100;
         int maxAmt = productResult.getLoan_max_amt()/100;
         if(value>=minAmt&&value<=maxAmt){

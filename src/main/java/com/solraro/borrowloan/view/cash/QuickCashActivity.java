@@ -287,7 +287,7 @@ public class QuickCashActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mBaseActivity, WebActivity.class);
-                intent.putExtra("type", "LOAN");
+                intent.putExtra("type", "WITHHOLD_PAY");
                 intent.putExtra("time", "" + time);
                 intent.putExtra("cash", "" + cash);
                 intent.putExtra("purpose", "" + purpose);
@@ -527,9 +527,10 @@ public class QuickCashActivity extends BaseActivity {
             @Override
             public void onResponse(Call<List<BankCardInfoValue>> call, Response<List<BankCardInfoValue>> response) {
                 if (response.code() == 200) {
-                    // An empty or missing list only resets the label. Any card already held in
-                    // bankCardInfoValue is kept, so checkLoan can still pass.
+                    // An empty or missing list resets the label and drops any card held before, so
+                    // checkLoan asks for a card again.
                     if (response.body() == null || response.body().size() <= 0) {
+                        bankCardInfoValue = null;
                         card_name_tv.setText("绑定银行卡");
                     } else {
                         // Only the first card in the list is used.

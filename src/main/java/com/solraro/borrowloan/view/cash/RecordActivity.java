@@ -71,6 +71,7 @@ public class RecordActivity extends BaseActivity{
 
     private VcodeDialog vcodeDialog;
     private LoadingDialog mLoadingDialog;
+    private MyCountDownTimer myCountDownTimer;
     private LoanOrderDetailValue loanOrderDetailValue;
 
     private String loanId = "";
@@ -181,10 +182,14 @@ public class RecordActivity extends BaseActivity{
             }
 
             // Creating the order needs repayInfoResult for the stage number and amount, so the tap
-            // is ignored until repay-info has loaded.
+            // is ignored until repay-info has loaded. It also needs the bank card to repay from.
             @Override
             public void onVcodeClick() {
                 if(repayInfoResult != null) {
+                    if(bankCardInfoValue == null) {
+                        Toast.makeText(mBaseActivity, "请绑定银行卡", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     vcodeDialog.setVCodeDis();
                     doRepaysOrder();
                     MobclickAgent.onEvent(getApplicationContext(), "repay_resendsms");
@@ -216,6 +221,12 @@ public class RecordActivity extends BaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if(myCountDownTimer != null) myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private interface RepayInfo{
         @GET("/paydayloan-gate/api/v2/repays/repay-info")
         Call<RepayInfoResult> getRepayInfo(@Header("Authorization")String tokenId,
@@ -241,10 +252,9 @@ public class RecordActivity extends BaseActivity{
                 if(response.code() == 200){
                     repayInfoResult = response.body();
 
-                    // The list is refreshed only once both the repay info and the bank card are
-                    // present, since the content row reads bankCardInfoValue. Whichever response
-                    // arrives second triggers the refresh.
-                    if(bankCardInfoValue != null && repayInfoResult != null) contentAdapter.notifyDataSetChanged();
+                    // The list is refreshed once the repay info is present; the card row shows the
+                    // bank card when it has arrived too, and the card's answer refreshes it again.
+                    if(repayInfoResult != null) contentAdapter.notifyDataSetChanged();
 
                 } else {
                     // A non-200 response body is read as a BaseResponseHeader and its message is
@@ -321,9 +331,10 @@ public class RecordActivity extends BaseActivity{
         mLoadingDialog.show();
         // The code button is disabled and the 60 s countdown starts before the response arrives.
         // With 60000 ms and a 1000 ms interval, it ticks about once a second and calls onFinish
-        // after a minute.
+        // after a minute. A countdown still running from an earlier tap is stopped first.
         vcodeDialog.setVCodeDisEnable();
-        MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000);
+        if(myCountDownTimer != null) myCountDownTimer.cancel();
+        myCountDownTimer = new MyCountDownTimer(60000, 1000);
         myCountDownTimer.start();
 
         call.enqueue(new Callback<RepaysOrderResult>() {
@@ -552,12 +563,11 @@ public class RecordActivity extends BaseActivity{
                 }
             } else if(holder instanceof ItemViewHolder){
                 ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
-                // bankCardInfoValue is read here without a null check. The refresh in the two load
-                // callbacks waits for both values, but a rebind triggered by anything else reaches
-                // this with only repayInfoResult set.
-                if(!CommonUtils.isEmpty(bankCardInfoValue.getBank_name()))
+                // With no bank card (none bound, or its request failed) the row keeps its layout's
+                // text, and tapping it still opens the card screen.
+                if(bankCardInfoValue != null && !CommonUtils.isEmpty(bankCardInfoValue.getBank_name()))
                     itemViewHolder.card_name_tv.setText(bankCardInfoValue.getBank_name());
-                if(!CommonUtils.isEmpty(bankCardInfoValue.getMobile_phone())) {
+                if(bankCardInfoValue != null && !CommonUtils.isEmpty(bankCardInfoValue.getMobile_phone())) {
                     itemViewHolder.phone_tv.setText(bankCardInfoValue.getMobile_phone());
                 }
 
