@@ -695,6 +695,7 @@ public class LoanActivity extends BaseActivity{
                         String name = value.getBank_name();
                         card_name_tv.setText(name);
                     }else {
+                        bankCardInfoValue = null;
                         card_name_tv.setText("绑定银行卡");
                     }
                 }else {
