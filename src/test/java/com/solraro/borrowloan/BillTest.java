@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.solraro.backend.User;
@@ -16,12 +20,15 @@ import com.solraro.borrowloan.view.billcenter.ConfirmRefundActivity;
 import com.solraro.borrowloan.view.billcenter.LateRefundActivity;
 import com.solraro.borrowloan.view.billcenter.PrePaymentActivity;
 import com.solraro.borrowloan.view.billcenter.RefundResultActivity;
+import com.solraro.borrowloan.view.billcenter.bean.ConfirmOrderBean;
 import com.solraro.borrowloan.view.tradingrecord.BorrowDetailsActivity;
 import com.solraro.borrowloan.view.tradingrecord.RefundDetailsListActivity;
 import com.solraro.borrowloan.view.tradingrecord.TradingRecordActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -31,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +132,12 @@ public class BillTest extends AppTest {
                 return rv.getAdapter() != null && rv.getAdapter().getItemCount() == count;
             }
         });
+        // The lists ask twice on opening, and each answer brings a new list: the last one stays.
+        for (int quiet = 0; quiet < 6; ) {
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
     }
 
     private void waitForIdleProgress() {
@@ -134,6 +148,30 @@ public class BillTest extends AppTest {
                 return dialog != null && !dialog.isShowing();
             }
         });
+    }
+
+    /** Pulls the list down, as a user does to refresh it. */
+    private void pull(View refreshLayout) {
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    /** Scrolls a short window of the list down and back: each row shown is ticked only if it is row 0. */
+    private void scrollThrough(RecyclerView rv, int checkBox) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 400);
+        for (int dy : new int[] {100, -100}) {
+            for (int i = 0; i < 40; i++) {
+                rv.scrollBy(0, dy);
+                for (int c = 0; c < rv.getChildCount(); c++) {
+                    View child = rv.getChildAt(c);
+                    assertEquals(rv.getChildAdapterPosition(child) == 0, ((CheckBox) child.findViewById(checkBox)).isChecked());
+                }
+            }
+        }
     }
 
     @Test
@@ -172,6 +210,10 @@ public class BillTest extends AppTest {
         assertEquals(View.GONE, sub.getVisibility());
         click(overdue.findViewById(R.id.item_late_refund_rl));
         assertEquals(View.VISIBLE, sub.getVisibility());
+        // Each row opens and closes its own details.
+        click(overdue.findViewById(R.id.item_late_refund_rl));
+        click(current.findViewById(R.id.item_late_refund_rl));
+        assertEquals(View.GONE, current.findViewById(R.id.item_late_refund_sub_include).getVisibility());
         click(overdue.findViewById(R.id.item_late_refund_cb));
         click(current.findViewById(R.id.item_late_refund_cb));
         assertEquals("2045.22", text(late, R.id.item_late_refund_total_amount_tv));
@@ -179,6 +221,21 @@ public class BillTest extends AppTest {
         Bundle extras = next(ConfirmRefundActivity.class).getIntent().getExtras();
         assertEquals(204522, extras.getInt("refund_amt"));
         assertEquals(Arrays.asList(loan.id + "-1", loan.id + "-2"), extras.getStringArrayList("stage_seq_no_list"));
+
+        // A refresh brings the list back with nothing ticked, and nothing ticked is sent on. Five
+        // more loans make it longer than the screen: a row scrolled into view shows its own tick.
+        for (int i = 0; i < 5; i++) {
+            repaying();
+        }
+        pull(late.findViewById(R.id.activity_late_refund_srl));
+        waitForRows(rv, 12);
+        assertEquals("0.00", text(late, R.id.item_late_refund_total_amount_tv));
+        click(late.findViewById(R.id.activity_late_refund_refund_btn));
+        extras = next(ConfirmRefundActivity.class).getIntent().getExtras();
+        assertEquals(0, extras.getInt("refund_amt"));
+        assertNull(extras.getStringArrayList("stage_seq_no_list"));
+        click(row(rv, 0).findViewById(R.id.item_late_refund_cb));
+        scrollThrough(rv, R.id.item_late_refund_cb);
     }
 
     @Test
@@ -209,6 +266,37 @@ public class BillTest extends AppTest {
         Bundle extras = next(ConfirmRefundActivity.class).getIntent().getExtras();
         assertEquals(306022, extras.getInt("refund_amt"));
         assertEquals(3, extras.getStringArrayList("stage_seq_no_list").size());
+
+        // A refresh brings the bills back with one divider between rows and nothing ticked, and
+        // nothing ticked is sent on. Nine more loans make the list scroll: a row scrolled into
+        // view shows its own tick.
+        for (int i = 0; i < 9; i++) {
+            repaying();
+        }
+        pull(pre.findViewById(R.id.activity_pre_payment_srl));
+        waitForRows(rv, 10);
+        assertEquals(1, rv.getItemDecorationCount());
+        assertEquals("0.00", text(pre, R.id.activity_pre_payment_total_amount_tv));
+        click(pre.findViewById(R.id.activity_pre_payment_btn));
+        extras = next(ConfirmRefundActivity.class).getIntent().getExtras();
+        assertEquals(0, extras.getInt("refund_amt"));
+        assertNull(extras.getStringArrayList("stage_seq_no_list"));
+        click(row(rv, 0).findViewById(R.id.item_pre_payment_cb));
+        scrollThrough(rv, R.id.item_pre_payment_cb);
+
+        // A plan that comes after the user has left shows no dialog on the closed screen.
+        ActivityController<PrePaymentActivity> left = Robolectric.buildActivity(PrePaymentActivity.class,
+                new Intent(pre, PrePaymentActivity.class)).setup();
+        RecyclerView leftRv = (RecyclerView) left.get().findViewById(R.id.activity_pre_payment_rv);
+        waitForRows(leftRv, 10);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        row(leftRv, 0).findViewById(R.id.item_pre_payment_refund_plan_ll).performClick();
+        left.pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+        }
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     /** Opens the confirm screen as the monthly list does with stage 1 ticked, and asks for the code. */
@@ -238,6 +326,7 @@ public class BillTest extends AppTest {
         ((TextView) confirm.findViewById(R.id.activity_confirm_refund_sms_code_et)).setText(code);
         click(confirm.findViewById(R.id.activity_confirm_refund_refund_btn));
         RefundResultActivity result = next(RefundResultActivity.class);
+        assertEquals("1", ((ConfirmOrderBean) result.getIntent().getSerializableExtra("confirm_order_bean")).getStatus());
         assertTrue(loan.stages.get(0).paid);
         assertFalse(loan.stages.get(1).paid);
         click(result.findViewById(R.id.activity_refund_result_query_refund_btn));
@@ -272,6 +361,14 @@ public class BillTest extends AppTest {
         ((TextView) confirm.findViewById(R.id.activity_confirm_refund_sms_code_et)).setText("123456");
         click(confirm.findViewById(R.id.activity_confirm_refund_refund_btn));
         waitForToast("请先获取短信验证码");
+
+        // With no card to pay from, asking for the code sends nothing.
+        user.cards.clear();
+        ConfirmRefundActivity noCard = start(new Intent(confirm, ConfirmRefundActivity.class));
+        waitForIdleProgress();
+        click(noCard.findViewById(R.id.activity_confirm_refund_send_sms_tv));
+        waitForIdleProgress();
+        assertTrue(user.repayments.isEmpty());
     }
 
     @Test

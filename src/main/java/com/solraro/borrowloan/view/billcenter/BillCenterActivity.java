@@ -93,7 +93,8 @@ public class BillCenterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the server reference when the activity is destroyed.
+        // Cancels a bill request still running and releases the server reference.
+        mBillCenterServer.mSubscription.unsubscribe();
         mBillCenterServer = null;
     }
 }

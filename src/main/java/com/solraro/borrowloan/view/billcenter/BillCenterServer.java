@@ -13,6 +13,7 @@ import com.solraro.borrowloan.view.billcenter.utils.Utils;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -20,6 +21,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class BillCenterServer {
     private BillCenterActivity mBillCenterActivity;
+    Subscription mSubscription;
 
     /**
      * The constructor starts the request immediately. The activity's views must already be bound
@@ -46,7 +48,7 @@ public class BillCenterServer {
         Map<String, Object> logHeader = new HashMap<>(header);
         logHeader.put("Authorization", "***");
         L.i("账单中心入参:" + logHeader.toString());
-        Apis.get(ApiMethod.class)
+        mSubscription = Apis.get(ApiMethod.class)
                 .waitRepay(header)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BorrowloanSubscriber<BillCenterBean>() {

@@ -23,9 +23,9 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives the confirm-refund screen in three steps: load the bank card, request a pre-order that
- * sends the SMS code, then confirm repayment with that code. createPreOrder relies on
- * mBankCardInfoRes from the first step, and confirmOrder relies on mRefundOrderBean from the
- * second.
+ * sends the SMS code, then confirm repayment with that code. createPreOrder needs
+ * mBankCardInfoRes from the first step (without it, it sends nothing), and confirmOrder relies on
+ * mRefundOrderBean from the second.
  */
 public class ConfirmRefundServer {
     private ConfirmRefundActivity mConfirmRefundActivity;
@@ -86,6 +86,9 @@ public class ConfirmRefundServer {
     }
 
     public void createPreOrder(String authorization){
+        // No card yet (query pending, failed or empty): there is nothing to pay from.
+        if (mBankCardInfoRes == null)
+            return;
         HashMap<String, Object> header  = new HashMap<>();
         header.put("Authorization",authorization);
         OrderApplyReq orderApplyReq = new OrderApplyReq();
@@ -158,7 +161,7 @@ public class ConfirmRefundServer {
             public void onSucces(ConfirmOrderBean result) {
                 L.i("还款返回值："+result.toString());
                 Intent intent = new Intent(mConfirmRefundActivity,RefundResultActivity.class);
-                mConfirmRefundActivity.mBundle.putSerializable("confirm_order_bean",result);
+                intent.putExtra("confirm_order_bean",result);
                 mConfirmRefundActivity.startActivity(intent);
             }
 

@@ -96,7 +96,11 @@ public class LateRefundActivity extends BaseActivity {
         //设置适配器
         mLateRefundAdapter = new LateRefundAdapter(this, arrayList);
         mLateRefundRv.setAdapter(mLateRefundAdapter);
-        mLateRefundRv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL,3, R.color.color_line));
+        // The new list has nothing ticked, so the selection starts again.
+        mBundle.clear();
+        mLateRefunTotalAmtTv.setText(Utils.getTxnAmount("0"));
+        if (mLateRefundRv.getItemDecorationCount() == 0)
+            mLateRefundRv.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL,3, R.color.color_line));
         mLateRefundAdapter.onLateRefundAdapterListener(new LateRefundAdapter.LateRefundAdapterListener() {
             @Override
             public void checkBox(ArrayList<LateRefundRepayStatesList> data) {
@@ -128,6 +132,13 @@ public class LateRefundActivity extends BaseActivity {
     @OnClick(R.id.activity_late_refund_title_back_ll)
     public void back(){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The requests still running write to no views of a screen that is gone.
+        mLateRefundServer.mSubscriptions.unsubscribe();
     }
 
 

@@ -11,12 +11,14 @@ import com.solraro.borrowloan.view.billcenter.utils.Utils;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fetches the repayment stages and fills LateRefundActivity's total and list.
  */
 public class LateRefundServer {
     private LateRefundActivity mLateRefundActivity;
+    final CompositeSubscription mSubscriptions = new CompositeSubscription();
     public LateRefundServer(LateRefundActivity lateRefundActivity) {
         mLateRefundActivity = lateRefundActivity;
         // A request is issued as soon as the server is constructed.
@@ -40,7 +42,7 @@ public class LateRefundServer {
         logHeader.remove("Authorization");
         L.i("按月还款入参:" + logHeader.toString());
         // Observed on the main thread because the callbacks update the activity's views.
-        Apis.get(ApiMethod.class).lateRefund(header).observeOn(AndroidSchedulers.mainThread()).subscribe(new BorrowloanSubscriber<LateRefundBean>() {
+        mSubscriptions.add(Apis.get(ApiMethod.class).lateRefund(header).observeOn(AndroidSchedulers.mainThread()).subscribe(new BorrowloanSubscriber<LateRefundBean>() {
             @Override
             public void onStart() {
                 mLateRefundActivity.showProgress();
@@ -70,7 +72,7 @@ public class LateRefundServer {
             public void onFinalFinish() {
                 mLateRefundActivity.disMissProgress();
             }
-        });
+        }));
     }
 
 }

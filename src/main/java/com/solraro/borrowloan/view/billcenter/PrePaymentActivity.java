@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -61,6 +62,7 @@ public class PrePaymentActivity extends BaseActivity {
     private PrePaymentServer mPrePaymentServer;
     private PrePaymentAdapter mPrePaymentAdapter;
     private Bundle mBundle;
+    private Subscription mPlanSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -113,8 +115,12 @@ public class PrePaymentActivity extends BaseActivity {
         mPrePaymentRv.setLayoutManager(new LinearLayoutManager(this));
         mPrePaymentAdapter = new PrePaymentAdapter(this, arrayList);
         mPrePaymentRv.setAdapter(mPrePaymentAdapter);
-        mPrePaymentRv.addItemDecoration(new DividerItemDecoration(this,
-                LinearLayoutManager.VERTICAL, 9, R.color.color_line));
+        // The new list has nothing ticked, so the selection starts again.
+        mBundle.clear();
+        mPrePaymentTotalTv.setText(Utils.getTxnAmount("0"));
+        if (mPrePaymentRv.getItemDecorationCount() == 0)
+            mPrePaymentRv.addItemDecoration(new DividerItemDecoration(this,
+                    LinearLayoutManager.VERTICAL, 9, R.color.color_line));
         mPrePaymentAdapter.onPrePaymentAdapterListener(new PrePaymentAdapter.PrePaymentAdapterListener() {
 
             @Override
@@ -162,7 +168,7 @@ public class PrePaymentActivity extends BaseActivity {
         // Only the copy loses the entry, so the request itself still carries Authorization.
         logParams.remove("Authorization");
         L.i("获取还款计划入参："+logParams.toString());
-        Apis.get(ApiMethod.class)
+        mPlanSubscription = Apis.get(ApiMethod.class)
                 .preRefundPlan(params,billSeqNo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BorrowloanSubscriber<ArrayList<RefundPlanList>>() {
@@ -210,6 +216,16 @@ public class PrePaymentActivity extends BaseActivity {
     @OnClick(R.id.activity_pre_payment_title_back_ll)
     public void back() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A list or plan that comes after the screen is gone writes to no view and shows no
+        // dialog on it.
+        mPrePaymentServer.mSubscriptions.unsubscribe();
+        if (mPlanSubscription != null)
+            mPlanSubscription.unsubscribe();
     }
 
 

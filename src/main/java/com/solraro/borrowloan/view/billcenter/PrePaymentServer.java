@@ -11,6 +11,7 @@ import com.solraro.borrowloan.view.billcenter.utils.Utils;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fetches the prepayment summary and pushes the amount and stage list into PrePaymentActivity's
@@ -18,6 +19,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class PrePaymentServer {
     private PrePaymentActivity mPrePaymentActivity;
+    final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public PrePaymentServer(PrePaymentActivity prePaymentActivity) {
         mPrePaymentActivity = prePaymentActivity;
@@ -36,7 +38,7 @@ public class PrePaymentServer {
         HashMap<String, Object> logParams = new HashMap<>(params);
         logParams.remove("Authorization");
         L.i("提前还款入参："+logParams.toString());
-        Apis.get(ApiMethod.class)
+        mSubscriptions.add(Apis.get(ApiMethod.class)
                 .preRefund(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BorrowloanSubscriber<PrePaymentBean>() {
@@ -68,7 +70,7 @@ public class PrePaymentServer {
                     public void onFinalFinish() {
                         mPrePaymentActivity.disMissProgress();
                     }
-                });
+                }));
     }
 
 }

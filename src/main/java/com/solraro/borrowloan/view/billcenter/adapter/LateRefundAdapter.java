@@ -2,7 +2,6 @@ package com.solraro.borrowloan.view.billcenter.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ public class LateRefundAdapter extends RecyclerView.Adapter<LateRefundAdapter.Vi
     private Context mContext;
     private ArrayList<LateRefundRepayStatesList> mList;
     private LateRefundAdapterListener mLateRefundAdapterListener;
-    private boolean isClick;
 
     /**
      * The list is held by reference, so checkbox changes made here are visible to the caller
@@ -52,6 +50,9 @@ public class LateRefundAdapter extends RecyclerView.Adapter<LateRefundAdapter.Vi
     @Override
     public void onBindViewHolder(final LateRefundAdapter.ViewHolder holder, final int position) {
         LateRefundRepayStatesList lateRefundRepayStatesList = mList.get(position);
+        // The checkbox shows the item's own flag (a recycled row keeps the last one's otherwise).
+        holder.mLateRefundCb.setOnCheckedChangeListener(null);
+        holder.mLateRefundCb.setChecked(lateRefundRepayStatesList.isCheckBox());
         // Stores the checkbox state on the item at this position, then hands the whole list to the
         // listener so it can work from every row's flag. A listener must be registered before any
         // checkbox changes.
@@ -70,12 +71,10 @@ public class LateRefundAdapter extends RecyclerView.Adapter<LateRefundAdapter.Vi
         holder.mLateRefundRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isClick) {
+                if (holder.mLateRefundSubInclude.getVisibility() != View.VISIBLE) {
                     holder.mLateRefundSubInclude.setVisibility(View.VISIBLE);
-                    isClick = false;
                 } else {
                     holder.mLateRefundSubInclude.setVisibility(View.GONE);
-                    isClick = true;
                 }
 
             }
@@ -92,7 +91,7 @@ public class LateRefundAdapter extends RecyclerView.Adapter<LateRefundAdapter.Vi
         holder.mOverdueCoundTv.setText(lateRefundRepayStatesList.getOverdue_days() + "");
         // intValue() drops any fractional part, so a stage amount of 12.75 is shown as 12.
         Integer amount = 0;
-        if (!TextUtils.isEmpty(lateRefundRepayStatesList.getStage_amt() + "")) {
+        if (lateRefundRepayStatesList.getStage_amt() != null) {
             amount = lateRefundRepayStatesList.getStage_amt().intValue();
         }
         holder.mOverdueAmountTv.setText(Utils.getTxnAmount(amount.toString()));

@@ -48,6 +48,9 @@ public class PrePaymentAdapter extends RecyclerView.Adapter<PrePaymentAdapter.Vi
     @Override
     public void onBindViewHolder(final PrePaymentAdapter.ViewHolder holder, final int position) {
         PrePaymentList prePaymentList = mList.get(position);
+        // The checkbox shows the item's own flag (a recycled row keeps the last one's otherwise).
+        holder.mPrePaymentCb.setOnCheckedChangeListener(null);
+        holder.mPrePaymentCb.setChecked(prePaymentList.isCheckBox());
         // Stores the checkbox state on the item at this position, then passes the whole list to
         // the listener. A listener must be set first.
         holder.mPrePaymentCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
