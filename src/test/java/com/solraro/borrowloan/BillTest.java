@@ -17,12 +17,14 @@ import com.solraro.borrowloan.view.billcenter.LateRefundActivity;
 import com.solraro.borrowloan.view.billcenter.PrePaymentActivity;
 import com.solraro.borrowloan.view.billcenter.RefundResultActivity;
 import com.solraro.borrowloan.view.tradingrecord.BorrowDetailsActivity;
+import com.solraro.borrowloan.view.tradingrecord.RefundDetailsActivity;
 import com.solraro.borrowloan.view.tradingrecord.RefundDetailsListActivity;
 import com.solraro.borrowloan.view.tradingrecord.TradingRecordActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -285,16 +287,12 @@ public class BillTest extends AppTest {
         repayment.status = "SUCCESS";
         repayment.date = finished.applyDate;
         user.repayments.add(repayment);
-        TradingRecordActivity records = melon(R.id.record_rlt, TradingRecordActivity.class);
-        RecyclerView borrows = (RecyclerView) records.findViewById(R.id.fragment_borrow_record_rv);
-        waitForRows(borrows, 2);
-        View newest = row(borrows, 0);
-        assertEquals("提现成功", ((TextView) newest.findViewById(R.id.item_borrow_record_state_tv)).getText().toString());
-        assertEquals("已结清", ((TextView) row(borrows, 1).findViewById(R.id.item_borrow_record_state_tv)).getText().toString());
-        assertEquals("6000.00", text(records, R.id.fragment_borrow_record_amount_tv));
-        assertEquals("2", text(records, R.id.fragment_borrow_record_num_tv));
-
-        click(records.findViewById(R.id.activity_reading_record_refund_record_tv));
+        final TradingRecordActivity records;
+        // The repayments tab is taken before the loans come (the backend holds its answers meanwhile).
+        synchronized (backend) {
+            records = melon(R.id.record_rlt, TradingRecordActivity.class);
+            click(records.findViewById(R.id.activity_reading_record_refund_record_tv));
+        }
         final RecyclerView[] refunds = new RecyclerView[1];
         waitFor(new BooleanSupplier() {
             @Override
@@ -310,8 +308,18 @@ public class BillTest extends AppTest {
         waitForToast("敬请期待!");
 
         click(records.findViewById(R.id.activity_reading_record_borrow_record_tv));
-        waitForRows((RecyclerView) records.findViewById(R.id.fragment_borrow_record_rv), 2);
-        click(row((RecyclerView) records.findViewById(R.id.fragment_borrow_record_rv), 0).findViewById(R.id.item_borrow_record_rl));
+        RecyclerView borrows = (RecyclerView) records.findViewById(R.id.fragment_borrow_record_rv);
+        waitForRows(borrows, 2);
+        View newest = row(borrows, 0);
+        assertEquals("提现成功", ((TextView) newest.findViewById(R.id.item_borrow_record_state_tv)).getText().toString());
+        assertEquals("已结清", ((TextView) row(borrows, 1).findViewById(R.id.item_borrow_record_state_tv)).getText().toString());
+        assertEquals("6000.00", text(records, R.id.fragment_borrow_record_amount_tv));
+        assertEquals("2", text(records, R.id.fragment_borrow_record_num_tv));
+        // The loans first asked for did not reach the closed tab's views.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("borrowloan")) {
+            assertFalse(item.msg, item.msg.contains("NullPointerException"));
+        }
+        click(newest.findViewById(R.id.item_borrow_record_rl));
         BorrowDetailsActivity details = next(BorrowDetailsActivity.class);
         assertEquals(loan.id, details.mBorrowRecordBean.getLoan_id());
     }
@@ -349,6 +357,8 @@ public class BillTest extends AppTest {
         assertEquals(View.VISIBLE, finished.findViewById(R.id.activity_borrow_detail_success_sv).getVisibility());
         assertEquals(View.VISIBLE, finished.findViewById(R.id.activity_borrow_details_square_tv).getVisibility());
         assertEquals("3000.00", text(finished, R.id.activity_borrow_details_capital_title_tv));
+        assertEquals("3000.00", text(finished, R.id.item_borrow_detail_detail_refund_capital_tv));
+        assertEquals("45.00", text(finished, R.id.item_borrow_detail_detail_refund_interest_tv));
         assertEquals("工商银行(1234)", text(finished, R.id.item_borrow_detail_detail_id_card_tv));
         click(finished.findViewById(R.id.item_borrow_detail_detail_refund_detail_check_tv));
         RefundDetailsListActivity stages = next(RefundDetailsListActivity.class);
@@ -375,6 +385,11 @@ public class BillTest extends AppTest {
         assertEquals(View.VISIBLE, auditing.findViewById(R.id.borrow_failed_sys_review_ll).getVisibility());
         assertEquals("申请使用额度3000.00元,期限3期", text(auditing, R.id.item_borrow_detail_progress_apply_complete_amount_tv));
         assertEquals(View.GONE, auditing.findViewById(R.id.re_apply).getVisibility());
+
+        // The repayment's detail links to the loan with no record in hand: an empty one is asked for.
+        RefundDetailsActivity repaid = start(new Intent(RuntimeEnvironment.getApplication(), RefundDetailsActivity.class));
+        click(repaid.findViewById(R.id.activity_refund_detail_check_tv));
+        assertNull(next(BorrowDetailsActivity.class).mBorrowRecordBean.getLoan_id());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.solraro.backend.User;
 import com.solraro.borrowloan.model.Event;
+import com.solraro.borrowloan.utils.CommonUtils;
 import com.solraro.borrowloan.view.base.HomeActivity;
 import com.solraro.borrowloan.view.base.MainActivity;
 import com.solraro.borrowloan.view.dialog.PickPortraitDialog;
@@ -27,6 +28,7 @@ import com.solraro.borrowloan.view.verify.BasicInfoActivity;
 import com.solraro.borrowloan.view.verify.FaceVerifyActivity;
 import com.solraro.borrowloan.view.verify.VerifyActivity;
 import com.solraro.borrowloan.view.verify.WaterVerifyActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -340,7 +343,7 @@ public class VerifyTest extends AppTest {
     }
 
     @Test
-    public void faceCheckBeforeCashOut() {
+    public void faceCheckBeforeCashOut() throws Exception {
         User user = user();
         user.personCert = true;
         login(user);
@@ -348,7 +351,25 @@ public class VerifyTest extends AppTest {
         face.onBackPressed();
         assertEquals("活体检测为必须步骤", ShadowToast.getTextOfLatestToast());
         assertFalse(face.isFinishing());
-        click(face.findViewById(R.id.next_lt));
+        // A gateway in front of the server answers with an HTML page: the failure layout shows.
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", x -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes("UTF-8");
+            x.sendResponseHeaders(502, page.length);
+            x.getResponseBody().write(page);
+            x.close();
+        });
+        gateway.start();
+        System.setProperty(CommonUtils.SERVER_PROPERTY, "http://127.0.0.1:" + gateway.getAddress().getPort() + "/");
+        try {
+            click(face.findViewById(R.id.next_lt));
+            capture(face, true);
+            waitFor(() -> shown(face, R.id.face_result_lt));
+        } finally {
+            System.setProperty(CommonUtils.SERVER_PROPERTY, backend.url());
+            gateway.stop(0);
+        }
+        click(face.findViewById(R.id.verify_next_layout));
         capture(face, true);
         waitForToast("检测成功");
         assertTrue(face.isFinishing());

@@ -256,9 +256,11 @@ public class ExchangeActivity extends BaseActivity {
                 final VouchersValue vouchersValue = vouchersValues.get(position - 1);
                 // The exchange section is hidden on every voucher row.
                 itemViewHolder.exchange_lt.setVisibility(View.GONE);
-                // code_tv is set only for a non-empty voucher number.
+                // An empty voucher number or date clears the text a recycled row had.
                 if (!CommonUtils.isEmpty(vouchersValue.getVoucher_num())) {
                     itemViewHolder.code_tv.setText(vouchersValue.getVoucher_num());
+                } else {
+                    itemViewHolder.code_tv.setText("");
                 }
                 String timeStr = vouchersValue.getBegin_date();
                 if (!CommonUtils.isEmpty(timeStr)) {
@@ -266,6 +268,8 @@ public class ExchangeActivity extends BaseActivity {
                     // displays "A". A value with no space is shown whole.
                     String[] times = timeStr.split(" ");
                     itemViewHolder.date_tv.setText(times[0]);
+                } else {
+                    itemViewHolder.date_tv.setText("");
                 }
                 // The listener is set again on every bind because holders are recycled. Each
                 // listener copies the voucher bound at that position.

@@ -316,8 +316,8 @@ public class FeedBackActivity extends BaseActivity {
                         Glide.with(activity).load(activity.mPicPathList.get(position)).asBitmap().centerCrop()
                                 .placeholder(R.mipmap.default_corner_small_pic)
                                 .error(R.mipmap.default_corner_small_pic)
-                                .override(DensityUtils.dp2px(activity, mWidth - 5),
-                                        DensityUtils.dp2px(activity, mWidth - 5))
+                                .override(mWidth - DensityUtils.dp2px(activity, 5),
+                                        mWidth - DensityUtils.dp2px(activity, 5))
                                 .into(new BitmapImageViewTarget(picViewHolder.mPic) {
                                     @Override
                                     protected void setResource(Bitmap resource) {

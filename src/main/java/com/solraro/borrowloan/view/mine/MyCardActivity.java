@@ -242,15 +242,20 @@ public class MyCardActivity extends BaseActivity
             {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 final BankCardInfoValue cardInfo = cardList.get(position);
-                // An empty name or number skips setText, leaving whatever text the view already
-                // had.
+                // An empty name or number clears the text a recycled row had.
                 if (!CommonUtils.isEmpty(cardInfo.getBank_name()))
                 {
                     itemViewHolder.bankName.setText(cardInfo.getBank_name());
+                } else
+                {
+                    itemViewHolder.bankName.setText("");
                 }
                 if (!CommonUtils.isEmpty(cardInfo.getBank_card_no()))
                 {
                     itemViewHolder.card_number.setText(cardInfo.getBank_card_no());
+                } else
+                {
+                    itemViewHolder.card_number.setText("");
                 }
                 // The listener is set again on every bind. It captures this position's card, so a
                 // recycled row opens the card it now shows.

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -121,8 +120,8 @@ public class BorrowDetailsActivity extends BaseActivity {
 
         // Falls back to an empty bean when the extra is absent, so the server sends an empty loan
         // id instead of reading a null bean.
-        mBorrowRecordBean=getIntent().getExtras().getSerializable("borrow_record_bean")!=null?(BorrowRecordBean) getIntent().getExtras()
-                .getSerializable("borrow_record_bean"):new BorrowRecordBean();
+        mBorrowRecordBean=getIntent().getSerializableExtra("borrow_record_bean")!=null?(BorrowRecordBean) getIntent()
+                .getSerializableExtra("borrow_record_bean"):new BorrowRecordBean();
         // Created after ButterKnife.bind because the request starts in the constructor and its
         // callbacks write to bound views.
         mBorrowDetailServer=new BorrowDetailServer(this);
@@ -178,11 +177,11 @@ public class BorrowDetailsActivity extends BaseActivity {
             mBorrowRefundDetailsLl.setVisibility(View.VISIBLE);
             mSquareFlagTv.setVisibility(View.VISIBLE);
             mOverDueFlagTv.setVisibility(View.GONE);
+            borrowRefundDetailsLl();
             }else{
             mBorrowRefundDetailsLl.setVisibility(View.GONE);
             mSquareFlagTv.setVisibility(View.GONE);
             mOverDueFlagTv.setVisibility(View.VISIBLE);
-            borrowRefundDetailsLl();
         }
         borrowFinish();
         // The prepayment entry is wired only for granted loans.
@@ -207,12 +206,12 @@ public class BorrowDetailsActivity extends BaseActivity {
             mRefundInterestTv.setText(Utils.getTxnAmount(mBillInfo.getReal_repay_interest_amount().toString()));
             mOverDueTv.setText(Utils.getTxnAmount(mBillInfo.getOverdue_amount().toString()));
         }
-        // This replaces the listener ButterKnife bound to the same view. Once it runs, a tap shows
-        // the toast instead of calling onClickRefundDetail.
+        // This replaces the listener ButterKnife bound to the same view; a tap still opens the
+        // repayment stages through onClickRefundDetail.
         mRefundDetailCheckTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(mBaseActivity, "敬请期待!", Toast.LENGTH_SHORT).show();
+                onClickRefundDetail();
             }
         });
     }

@@ -300,6 +300,7 @@ public class BasicInfoActivity extends BaseActivity {
                 usernumber = usernumber.replaceAll(" ", "");
                 phone_tv.setText(usernumber);
             }
+            phone.close();
         }
     }
 

@@ -28,6 +28,7 @@ import com.solraro.borrowloan.view.base.PermissionHelper;
 import com.solraro.borrowloan.view.dialog.LoadingDialog;
 import com.solraro.borrowloan.view.motion.MotionLivenessActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -328,8 +329,8 @@ public class FaceVerifyActivity extends BaseActivity {
 
                     try {
                         // A non-200 error body is parsed as BaseResponseHeader so its message can
-                        // be shown. If parsing yields null there is no toast, but the failure
-                        // layout is shown either way.
+                        // be shown. If parsing yields null or fails there is no toast, but the
+                        // failure layout is shown either way.
                         String messageText = response.errorBody().string();
                         Gson gson = new Gson();
                         BaseResponseHeader hh = gson.fromJson(messageText, BaseResponseHeader.class);
@@ -338,6 +339,8 @@ public class FaceVerifyActivity extends BaseActivity {
 
                         }
                     } catch (IOException e) {
+                        e.printStackTrace();
+                    } catch (JsonParseException e) {
                         e.printStackTrace();
                     }
 

@@ -123,7 +123,9 @@ public class BorrowRecordFragment extends BaseFragment {
         // Each call builds a new adapter over the given list and replaces the one already set.
         mBorrowRecordRv.setAdapter(mBorrowRecordAdapter);
         //item设置分割线
-        mBorrowRecordRv.addItemDecoration(new DividerItemDecoration(getContext(), 1, 3, R.color.color_line));
+        if (mBorrowRecordRv.getItemDecorationCount() == 0) {
+            mBorrowRecordRv.addItemDecoration(new DividerItemDecoration(getContext(), 1, 3, R.color.color_line));
+        }
         //监听集合
         mBorrowRecordAdapter.onBorrowRecordAdapterListener(new BorrowRecordAdapter.BorrowRecordAdapterListener() {
 
@@ -164,6 +166,7 @@ public class BorrowRecordFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mBorrrowRecordServer.unsubscribe();
         // unbind() throws if called a second time, so this must run once per bind done in
         // createView.
         mUnBinder.unbind();

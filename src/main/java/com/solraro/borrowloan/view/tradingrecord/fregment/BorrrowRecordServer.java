@@ -11,12 +11,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Requests the borrow record list and hands the result to the fragment it was built with.
  */
 public class BorrrowRecordServer {
     private BorrowRecordFragment mBorrowRecordFragment;
+    // The requests made, dropped when the fragment is destroyed so no answer reaches its views.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public BorrrowRecordServer(BorrowRecordFragment borrowRecordFragment) {
         mBorrowRecordFragment = borrowRecordFragment;
@@ -34,7 +37,7 @@ public class BorrrowRecordServer {
         HashMap<String, Object> logMap = new HashMap<String, Object>(map);
         logMap.remove("Authorization");
         L.i("借款记录入参:" + logMap.toString());
-        Apis.get(ApiMethod.class)
+        mSubscriptions.add(Apis.get(ApiMethod.class)
                 .borrowRecordList(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BorrowloanSubscriber<ArrayList<BorrowRecordBean>>() {
@@ -60,7 +63,14 @@ public class BorrrowRecordServer {
                     public void onFinalFinish() {
 
                     }
-                });
+                }));
+    }
+
+    /**
+     * Drops the requests still in flight; called when the fragment is destroyed.
+     */
+    public void unsubscribe() {
+        mSubscriptions.unsubscribe();
     }
 
 }

@@ -112,7 +112,9 @@ public class RefundRecordFragment extends BaseFragment {
         // Each call installs a new adapter over the given list, replacing the previous one.
         mRefundRecordRv.setAdapter(mRefundRecordAdapter);
         //item设置分割线
-        mRefundRecordRv.addItemDecoration(new DividerItemDecoration(getContext(), 1, 3, R.color.color_line));
+        if (mRefundRecordRv.getItemDecorationCount() == 0) {
+            mRefundRecordRv.addItemDecoration(new DividerItemDecoration(getContext(), 1, 3, R.color.color_line));
+        }
         //监听集合
         mRefundRecordAdapter.onRefundRecordAdapterListener(new RefundRecordAdapter.RefundRecordAdapterListener() {
             @Override
@@ -126,6 +128,7 @@ public class RefundRecordFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mRefundRecordServer.unsubscribe();
         // unbind() throws on a second call, so this must run once per createView.
         mUnBind.unbind();
     }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 还款记录网络请求
@@ -17,6 +18,8 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class RefundRecordServer {
     private final RefundRecordFragment mRefundRecordFragment;
+    // The requests made, dropped when the fragment is destroyed so no answer reaches its views.
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public RefundRecordServer(RefundRecordFragment refundRecordFragment) {
         mRefundRecordFragment = refundRecordFragment;
@@ -30,7 +33,7 @@ public class RefundRecordServer {
         map.put("device_fingerprint", Test.device_fingerprint);
         map.put("product_code", "HGXGSTAGE001");
         map.put("channel", "APP");
-        Apis.get(ApiMethod.class)
+        mSubscriptions.add(Apis.get(ApiMethod.class)
                 .reFundRecordDetails(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BorrowloanSubscriber<ArrayList<RefundRecordDetailsBean>>() {
@@ -55,6 +58,13 @@ public class RefundRecordServer {
                     public void onFinalFinish() {
 
                     }
-                });
+                }));
+    }
+
+    /**
+     * Drops the requests still in flight; called when the fragment is destroyed.
+     */
+    public void unsubscribe() {
+        mSubscriptions.unsubscribe();
     }
 }
