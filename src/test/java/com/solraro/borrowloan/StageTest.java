@@ -442,7 +442,7 @@ public class StageTest extends AppTest {
             Robolectric.buildActivity(LoanActivity.class, form).setup().pause().stop().destroy();
         }
         final EditText et = loan.findViewById(R.id.number_et);
-        waitFor(() -> "500~20000".equals(et.getHint().toString()));
+        waitFor(() -> "500~20000".equals(String.valueOf(et.getHint())));
     }
 
     @Test
