@@ -287,6 +287,8 @@ public class StageTest extends AppTest {
         assertTrue(hint.findViewById(R.id.need_return_tv).isShown());
         assertTrue(hint.findViewById(R.id.custom_ok_lt).isShown());
         assertEquals("前往还款", ((TextView) hint.findViewById(R.id.ok_hint_tv)).getText().toString());
+        click(hint.findViewById(R.id.custom_ok_lt));
+        assertEquals(BillCenterActivity.class.getName(), nextIntent().getComponent().getClassName());
         hint.dismiss();
         // 2: refused → the hint whose sure button opens the verification wizard
         u.loans.clear();

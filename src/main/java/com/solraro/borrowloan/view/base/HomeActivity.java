@@ -20,6 +20,7 @@ import com.solraro.borrowloan.model.MemberShipCardRenderData;
 import com.solraro.borrowloan.result.BaseResponseHeader;
 import com.solraro.borrowloan.utils.CommonUtils;
 import com.solraro.borrowloan.utils.EventBusUtil;
+import com.solraro.borrowloan.view.billcenter.BillCenterActivity;
 import com.solraro.borrowloan.view.fragment.HomeFragment;
 import com.solraro.borrowloan.view.fragment.HomePageFragment;
 import com.solraro.borrowloan.view.fragment.MoreFragment;
@@ -40,7 +41,7 @@ import retrofit2.http.Header;
  * The tab host of the instalment product (HGXGSTAGE001): home → HomePageFragment, zima →
  * HomeFragment, xigua → WaterMelonFragment, mine → MoreFragment. Each resume fetches the membership
  * card and hands it to the card pages as Event 1; the home page's tiles switch tabs by Events 4
- * (xigua) and 5 (zima).
+ * (xigua) and 5 (zima); the overdue hint's "前往还款" opens the bill center by Event 8.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -117,6 +118,8 @@ public class HomeActivity extends BaseActivity {
             select(TAB_XIGUA);
         } else if (event.getCode() == 5) {
             select(TAB_ZIMA);
+        } else if (event.getCode() == 8) {
+            goActivity(BillCenterActivity.class);
         }
     }
 
