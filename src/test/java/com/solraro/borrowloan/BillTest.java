@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The bill center and the trading records (issue 9): a customer with a 3-month instalment loan of
+ * The bill center and the trading records: a customer with a 3-month instalment loan of
  * 3000.00, 1000.00 capital and 15.00 interest a stage; stage 1 is 30 days overdue (late fee
  * 0.05%/day: 15.22), stage 2 is due today, stage 3 next month.
  */

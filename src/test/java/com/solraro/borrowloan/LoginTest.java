@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: log in, auto-login, register, reset the password, token expiry. */
+/** Log in, auto-login, register, reset the password, token expiry. */
 public class LoginTest extends AppTest {
     private static final String NEW_PHONE = "13812340000";
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The second home: HomeActivity's tabs, the membership card and the instalment loan (issue 8). */
+/** The second home: HomeActivity's tabs, the membership card and the instalment loan. */
 public class StageTest extends AppTest {
     private final List<ActivityController<?>> own = new ArrayList<>();
     private ActivityController<HomeActivity> home;

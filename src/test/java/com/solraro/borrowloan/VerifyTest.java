@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the verification wizard, VerifyActivity, basic information, the face check. */
+/** The verification wizard, VerifyActivity, basic information, the face check. */
 public class VerifyTest extends AppTest {
     private static final String ID_NO = "110105199003071239";
 
