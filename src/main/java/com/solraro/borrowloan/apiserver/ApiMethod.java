@@ -26,52 +26,52 @@ public class ApiMethod extends Api<ApiServer> {
     /**
      * 待还订单信息
      *
-     * @param ReFundRecord
+     * @param headers
      * @return
      */
-    public Observable<BillCenterBean> waitRepay(Map<String, Object> ReFundRecord) {
-        return mService.waitRepay(ReFundRecord);
+    public Observable<BillCenterBean> waitRepay(Map<String, Object> headers) {
+        return mService.waitRepay(headers);
     }
 
     /**
      * 支持逾期的还款场景  逾期  逾期天数  逾期罚息  逾期费用
      *
-     * @param ReFundRecord
+     * @param headers
      * @return
      */
-    public Observable<LateRefundBean> lateRefund(Map<String, Object> ReFundRecord) {
-        return mService.lateRefund(ReFundRecord);
+    public Observable<LateRefundBean> lateRefund(Map<String, Object> headers) {
+        return mService.lateRefund(headers);
     }
 
 
     /**
      * 支持还款用系统对单笔借款进行提前还款使用。
      *
-     * @param ReFundRecord
+     * @param headers
      * @return
      */
-    public Observable<PrePaymentBean> preRefund(Map<String, Object> ReFundRecord) {
-        return mService.preRefund(ReFundRecord);
+    public Observable<PrePaymentBean> preRefund(Map<String, Object> headers) {
+        return mService.preRefund(headers);
     }
 
     /**
      * 还款计划
      *
-     * @param ReFundRecord
+     * @param headers
      * @return
      */
-    public Observable<ArrayList<RefundPlanList>> preRefundPlan(Map<String, Object> ReFundRecord, String billSeq) {
-        return mService.preRefundPlan(ReFundRecord, billSeq);
+    public Observable<ArrayList<RefundPlanList>> preRefundPlan(Map<String, Object> headers, String billSeq) {
+        return mService.preRefundPlan(headers, billSeq);
     }
 
     /**
      * 获取用户快捷支付授权协议
      *
-     * @param UserBankCardInfo
+     * @param headers
      * @return
      */
-    public Observable<ArrayList<BankCardInfoRes>> userBankCardInfo(Map<String, Object> UserBankCardInfo) {
-        return mService.userBankCardInfo(UserBankCardInfo);
+    public Observable<ArrayList<BankCardInfoRes>> userBankCardInfo(Map<String, Object> headers) {
+        return mService.userBankCardInfo(headers);
     }
 
     /**
@@ -80,57 +80,57 @@ public class ApiMethod extends Api<ApiServer> {
      * @param queryBillParam
      * @return
      */
-    public Observable<RefundOrderbean> refundPreOrder(Map<String, Object> ReFundRecord, OrderApplyReq queryBillParam) {
-        return mService.refundPreOrder(ReFundRecord, queryBillParam);
+    public Observable<RefundOrderbean> refundPreOrder(Map<String, Object> headers, OrderApplyReq queryBillParam) {
+        return mService.refundPreOrder(headers, queryBillParam);
     }
 
     /**
      * 确认还款
      *
-     * @param Authorization
+     * @param headers
      * @param orderConfirmReq
      * @return
      */
-    public Observable<ConfirmOrderBean> confirmOrder(Map<String, Object> Authorization, OrderConfirmReq orderConfirmReq) {
-        return mService.confirmOrder(Authorization, orderConfirmReq);
+    public Observable<ConfirmOrderBean> confirmOrder(Map<String, Object> headers, OrderConfirmReq orderConfirmReq) {
+        return mService.confirmOrder(headers, orderConfirmReq);
     }
 
     /**
      * 还款记录信息查询
      *
-     * @param ReFundRecord
+     * @param headers
      * @return
      */
-    public Observable<RefundRecordBean> querRefundRecord(Map<String, Object> ReFundRecord) {
-        return mService.querRefundRecord(ReFundRecord);
+    public Observable<RefundRecordBean> querRefundRecord(Map<String, Object> headers) {
+        return mService.querRefundRecord(headers);
     }
 
     /**
      * 还款记录
      *
-     * @param refundRecordDetails
+     * @param headers
      * @return
      */
-    public Observable<ArrayList<RefundRecordDetailsBean>> reFundRecordDetails(Map<String, Object> refundRecordDetails) {
-        return mService.reFundRecordDetails(refundRecordDetails);
+    public Observable<ArrayList<RefundRecordDetailsBean>> reFundRecordDetails(Map<String, Object> headers) {
+        return mService.reFundRecordDetails(headers);
     }
 
     /**
      * 借款记录
      *
-     * @param borrowRecord
+     * @param headers
      * @return
      */
-    public Observable<ArrayList<BorrowRecordBean>> borrowRecordList(Map<String, Object> borrowRecord) {
-        return mService.borrowRecordList(borrowRecord);
+    public Observable<ArrayList<BorrowRecordBean>> borrowRecordList(Map<String, Object> headers) {
+        return mService.borrowRecordList(headers);
     }
     /**
      * 借款记录详情
-     * @param borrowRecord
+     * @param headers
      * @param loan_id
      * @return
      */
-    public Observable<BorrowRecordDetailsBean> borrowDetials(Map<String,Object> borrowRecord,String loan_id){
-        return mService.borrowDetials(borrowRecord,loan_id);
+    public Observable<BorrowRecordDetailsBean> borrowDetials(Map<String,Object> headers,String loan_id){
+        return mService.borrowDetials(headers,loan_id);
     }
 }

@@ -31,45 +31,45 @@ public interface ApiServer {
 
     /**
      * 待还订单信息
-     * @param ReFundRecord
+     * @param headers
      * @return
      */
     @GET("/consumption-gate/api/v2/bills/wait-repay")
-    Observable<BillCenterBean> waitRepay(@HeaderMap Map<String, Object> ReFundRecord);
+    Observable<BillCenterBean> waitRepay(@HeaderMap Map<String, Object> headers);
 
     /**
      * 支持逾期的还款场景  逾期  逾期天数  逾期罚息  逾期费用
-     * @param ReFundRecord
+     * @param headers
      * @return
      */
     @GET("/consumption-gate/api/v2/bills/month-repay/stage")
-    Observable<LateRefundBean> lateRefund(@HeaderMap Map<String, Object> ReFundRecord);
+    Observable<LateRefundBean> lateRefund(@HeaderMap Map<String, Object> headers);
 
     /**
      * 支持还款用系统对单笔借款进行提前还款使用。
-     * @param ReFundRecord
+     * @param headers
      * @return
      */
     @GET("/consumption-gate/api/v2/bills/before-repay/bill")
-    Observable<PrePaymentBean> preRefund(@HeaderMap Map<String, Object> ReFundRecord);
+    Observable<PrePaymentBean> preRefund(@HeaderMap Map<String, Object> headers);
 
     /**
      * 还款计划
-     * @param ReFundRecord
+     * @param headers
      * @param billSeqNo
      * @return
      */
     @GET("/consumption-gate/api/v2/bills/repay-plan/{billSeqNo}")
-    Observable<ArrayList<RefundPlanList>> preRefundPlan(@HeaderMap Map<String, Object> ReFundRecord,
+    Observable<ArrayList<RefundPlanList>> preRefundPlan(@HeaderMap Map<String, Object> headers,
                                                         @Path("billSeqNo") String billSeqNo);
 
     /**
      * 获取用户快捷支付授权协议
-     * @param UserBankCardInfo
+     * @param headers
      * @return
      */
     @GET("/consumption-gate/api/v2/agreement/bankcards/info")
-    Observable<ArrayList<BankCardInfoRes>> userBankCardInfo(@HeaderMap Map<String, Object> UserBankCardInfo);
+    Observable<ArrayList<BankCardInfoRes>> userBankCardInfo(@HeaderMap Map<String, Object> headers);
 
     /**
      * 申请还款/前置订单
@@ -77,49 +77,49 @@ public interface ApiServer {
      * @return
      */
     @POST("/consumption-gate/api/v2/repays/order")
-    Observable<RefundOrderbean> refundPreOrder(@HeaderMap Map<String, Object> ReFundRecord,
+    Observable<RefundOrderbean> refundPreOrder(@HeaderMap Map<String, Object> headers,
                                                @Body OrderApplyReq queryBillParam);
 
     /**
      * 确认还款
-     * @param Authorization
+     * @param headers
      * @param orderConfirmReq
      * @return
      */
     @POST("/consumption-gate/api/v2/repays/repayment")
-    Observable<ConfirmOrderBean> confirmOrder(@HeaderMap Map<String, Object> Authorization,
+    Observable<ConfirmOrderBean> confirmOrder(@HeaderMap Map<String, Object> headers,
                                               @Body OrderConfirmReq orderConfirmReq);
 
     /**
      * 还款记录信息查询
-     *  @param ReFundRecord
+     *  @param headers
      * @return
      */
     @GET("/consumption-gate/api/v2/repays/repay-info")
-    Observable<RefundRecordBean> querRefundRecord(@HeaderMap Map<String, Object> ReFundRecord);
+    Observable<RefundRecordBean> querRefundRecord(@HeaderMap Map<String, Object> headers);
 
     /**
      *  还款记录
-     *@param  refundRecordDetails
+     *@param  headers
      *@return
      */
     @GET("/consumption-gate/api/v2/repays/repay-record")
-    Observable<ArrayList<RefundRecordDetailsBean>> reFundRecordDetails(@HeaderMap Map<String, Object> refundRecordDetails);
+    Observable<ArrayList<RefundRecordDetailsBean>> reFundRecordDetails(@HeaderMap Map<String, Object> headers);
 
     /**
      * 借款记录
-     * @param borrowRecord
+     * @param headers
      * @return
      */
     @GET("/consumption-gate/api/v2/loans/records")
-    Observable<ArrayList<BorrowRecordBean>> borrowRecordList(@HeaderMap Map<String, Object> borrowRecord);
+    Observable<ArrayList<BorrowRecordBean>> borrowRecordList(@HeaderMap Map<String, Object> headers);
     /**
      * 借款记录详情
-     * @param borrowRecord
+     * @param headers
      * @param loan_id
      * @return
      */
     @GET("/consumption-gate/api/v2/loans/{loan_id}/details")
-    Observable<BorrowRecordDetailsBean> borrowDetials(@HeaderMap Map<String,Object> borrowRecord,
+    Observable<BorrowRecordDetailsBean> borrowDetials(@HeaderMap Map<String,Object> headers,
                                                       @Path("loan_id") String loan_id);
 }
