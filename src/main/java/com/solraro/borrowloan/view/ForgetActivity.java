@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -55,8 +56,8 @@ public class ForgetActivity extends BaseActivity {
     private EditText mPhone_et;
     private ImageView mPd_iv;
     private EditText mCode_et;
-    private TextView mGetVCode_iv;
-    private TextView mCount_iv;
+    private TextView mGetVCode_tv;
+    private TextView mCount_tv;
     private LinearLayout mSubmit_lt;
     private LinearLayout vcode_lt;
     private LoadingDialog mLoadingDialog;
@@ -93,8 +94,8 @@ public class ForgetActivity extends BaseActivity {
         mPw_et = (EditText) this.findViewById(R.id.pwd_input);
         mPwConfirm_et = (EditText) this.findViewById(R.id.pwd_confirm_input);
         mPd_iv = (ImageView) this.findViewById(R.id.pwd_show);
-        mGetVCode_iv = (TextView) this.findViewById(R.id.get_vcode_tv);
-        mCount_iv = (TextView) this.findViewById(R.id.count_down_tv);
+        mGetVCode_tv = (TextView) this.findViewById(R.id.get_vcode_tv);
+        mCount_tv = (TextView) this.findViewById(R.id.count_down_tv);
         vcode_lt = (LinearLayout) this.findViewById(R.id.get_vcode_lt);
         mLoadingDialog = new LoadingDialog(mBaseActivity);
         mLoadingDialog.show();
@@ -105,12 +106,12 @@ public class ForgetActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         mPd_iv.setSelected(false);
-        mGetVCode_iv.setVisibility(View.VISIBLE);
-        mCount_iv.setVisibility(View.GONE);
+        mGetVCode_tv.setVisibility(View.VISIBLE);
+        mCount_tv.setVisibility(View.GONE);
         vcode_lt.setSelected(true);
         vcode_lt.setEnabled(true);
-        mGetVCode_iv.setText("获取验证码");
-        mCount_iv.setVisibility(View.GONE);
+        mGetVCode_tv.setText("获取验证码");
+        mCount_tv.setVisibility(View.GONE);
     }
 
     @Override
@@ -121,15 +122,14 @@ public class ForgetActivity extends BaseActivity {
         mPd_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 129 = hidden text password, 144 = visible password
                 if (mPd_iv.isSelected()) {
                     mPd_iv.setSelected(false);
-                    mPw_et.setInputType(129);
-                    mPwConfirm_et.setInputType(129);
+                    mPw_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mPwConfirm_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     mPd_iv.setSelected(true);
-                    mPw_et.setInputType(144);
-                    mPwConfirm_et.setInputType(144);
+                    mPw_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPwConfirm_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
             }
         });
@@ -196,7 +196,7 @@ public class ForgetActivity extends BaseActivity {
         mBack_lt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ForgetActivity.this.finish();
+                finish();
             }
         });
     }
@@ -216,8 +216,8 @@ public class ForgetActivity extends BaseActivity {
             public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
                 // The 60-second countdown starts on any HTTP response, including non-200 ones.
                 // Only onFailure skips it.
-                mCount_iv.setVisibility(View.VISIBLE);
-                mGetVCode_iv.setVisibility(View.GONE);
+                mCount_tv.setVisibility(View.VISIBLE);
+                mGetVCode_tv.setVisibility(View.GONE);
                 vcode_lt.setSelected(false);
                 mCountDownTimer = new MyCountDownTimer(
                         60000, 1000);
@@ -314,7 +314,7 @@ public class ForgetActivity extends BaseActivity {
                                 mBaseActivity.goActivity(LoginActivity.class);
                                 // Finishing after opening login means Back does not return to the
                                 // reset form.
-                                ForgetActivity.this.finish();
+                                finish();
                             }
 
                         }
@@ -361,9 +361,9 @@ public class ForgetActivity extends BaseActivity {
     private boolean doCheckPhone() {
         // This is a 3-digit prefix followed by exactly 8 digits, 11 in total. For example,
         // 13812345678 matches, while 12812345678 fails on the prefix.
-        String phone = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$";
-        String str = mPhone_et.getText().toString().trim();
-        if (str.length() == 11 && Pattern.compile(phone).matcher(mPhone_et.getText().toString()).matches()) {
+        String regex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|(147))\\d{8}$";
+        String phone = mPhone_et.getText().toString().trim();
+        if (phone.length() == 11 && Pattern.compile(regex).matcher(mPhone_et.getText().toString()).matches()) {
             return true;
         } else {
             return false;
@@ -440,8 +440,8 @@ public class ForgetActivity extends BaseActivity {
             // Integer division truncates. For example, 59400 ms left shows 59, and the last tick
             // (under 1000 ms) would show 0.
             long second = millisUntilFinished / 1000;
-            mCount_iv.setText(second + "''重新获取");
-            mCount_iv.setTextColor(Color.parseColor("#adadad"));
+            mCount_tv.setText(second + "''重新获取");
+            mCount_tv.setTextColor(Color.parseColor("#adadad"));
             // Keeping the control unselected on every tick holds the greyed look for the whole
             // countdown.
             vcode_lt.setSelected(false);
@@ -449,10 +449,10 @@ public class ForgetActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            mGetVCode_iv.setVisibility(View.VISIBLE);
-            mGetVCode_iv.setText("重新获取");
-            mGetVCode_iv.setTextColor(Color.parseColor("#1f90e6"));
-            mCount_iv.setVisibility(View.GONE);
+            mGetVCode_tv.setVisibility(View.VISIBLE);
+            mGetVCode_tv.setText("重新获取");
+            mGetVCode_tv.setTextColor(Color.parseColor("#1f90e6"));
+            mCount_tv.setVisibility(View.GONE);
             // Apart from onFailure, this is the only place that re-enables a new code request.
             vcode_lt.setEnabled(true);
             vcode_lt.setSelected(true);

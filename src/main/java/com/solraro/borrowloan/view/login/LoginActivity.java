@@ -174,8 +174,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void doLoginUser() {
-        Retrofit retrofit2 = CommonUtils.buildRetrofit("https://cif.lender.example/", mBaseActivity);
-        LoginUser loginUser = retrofit2.create(LoginUser.class);
+        Retrofit retrofit = CommonUtils.buildRetrofit("https://cif.lender.example/", mBaseActivity);
+        LoginUser loginUser = retrofit.create(LoginUser.class);
 
         ReqDtoParam reqDtoParam = new ReqDtoParam();
         String phone = mPhone_et.getEditableText().toString();

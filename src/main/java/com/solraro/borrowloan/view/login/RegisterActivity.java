@@ -61,9 +61,9 @@ public class RegisterActivity extends BaseActivity {
     private LinearLayout mBack_lt,mRegister_lt;
     private EditText mPhone_et,mCode_et,mPw_et,mPwConfirm_et;
     private ImageView mPd_iv;//密码展示
-    private TextView  mGetVCode_iv;//获取验证码
+    private TextView  mGetVCode_tv;//获取验证码
     private LinearLayout vcode_lt;
-    private TextView mCount_iv;// 验证码显示
+    private TextView mCount_tv;// 验证码显示
     private LoadingDialog mLoadingDialog;
     private MyCountDownTimer mCountDownTimer;
     private RelativeLayout agreement_rlt;
@@ -105,8 +105,8 @@ public class RegisterActivity extends BaseActivity {
         mPw_et = (EditText)findViewById(R.id.pwd_input);
         mPwConfirm_et = (EditText)findViewById(R.id.pwd_confirm_input);
         mPd_iv = (ImageView)findViewById(R.id.pwd_show);
-        mGetVCode_iv = (TextView)findViewById(R.id.get_vcode_tv);
-        mCount_iv = (TextView)findViewById(R.id.count_down_tv);
+        mGetVCode_tv = (TextView)findViewById(R.id.get_vcode_tv);
+        mCount_tv = (TextView)findViewById(R.id.count_down_tv);
         vcode_lt = (LinearLayout) findViewById(R.id.get_vcode_lt);
         mLoadingDialog = new LoadingDialog(mBaseActivity);
         agreement_rlt = (RelativeLayout) findViewById(R.id.agreement_rlt);
@@ -123,12 +123,12 @@ public class RegisterActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         mPd_iv.setSelected(false);
-        mGetVCode_iv.setVisibility(View.VISIBLE);
-        mCount_iv.setVisibility(View.GONE);
+        mGetVCode_tv.setVisibility(View.VISIBLE);
+        mCount_tv.setVisibility(View.GONE);
         vcode_lt.setSelected(true);
         vcode_lt.setEnabled(true);
-        mGetVCode_iv.setText("获取验证码");
-        mCount_iv.setVisibility(View.GONE);
+        mGetVCode_tv.setText("获取验证码");
+        mCount_tv.setVisibility(View.GONE);
 
     }
     @Override
@@ -183,9 +183,9 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if(mPhone_et.getText().toString().trim().length()>0){
-                    mGetVCode_iv.setSelected(true);
+                    mGetVCode_tv.setSelected(true);
                 }else{
-                    mGetVCode_iv.setSelected(false);
+                    mGetVCode_tv.setSelected(false);
                 }
             }
         });
@@ -266,11 +266,11 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void doGetRegisterVCode(){
-        RegisterGetVCode RegisterGetVCode = CommonUtils.buildRetrofit("https://cif.lender.example/", mBaseActivity).create(RegisterGetVCode.class);
+        RegisterGetVCode registerGetVCode = CommonUtils.buildRetrofit("https://cif.lender.example/", mBaseActivity).create(RegisterGetVCode.class);
         OtpReqParam otpReqParam = new OtpReqParam();
         String phone = mPhone_et.getEditableText().toString();
         otpReqParam.setAccount(phone);
-        Call<BaseResult> call = RegisterGetVCode.getOtp("6001468979376128", "JGZMPDLOAN001","APP",
+        Call<BaseResult> call = registerGetVCode.getOtp("6001468979376128", "JGZMPDLOAN001","APP",
                         "REGISTER" , phone);
         mLoadingDialog.show();
         call.enqueue(new Callback<BaseResult>() {
@@ -278,8 +278,8 @@ public class RegisterActivity extends BaseActivity {
             public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
                 mLoadingDialog.dismiss();
                 if (response.code() == 200) {
-                    mCount_iv.setVisibility(View.VISIBLE);
-                    mGetVCode_iv.setVisibility(View.GONE);
+                    mCount_tv.setVisibility(View.VISIBLE);
+                    mGetVCode_tv.setVisibility(View.GONE);
                     vcode_lt.setSelected(false);
                     mCountDownTimer = new MyCountDownTimer(60000,1000);
                     mCountDownTimer.start();
@@ -326,7 +326,7 @@ public class RegisterActivity extends BaseActivity {
                             if(result.isResult()){
                                 Toast.makeText(mBaseActivity, "手机号已注册", Toast.LENGTH_SHORT).show();
                             }else{
-                                RegisterActivity.this.doRegisterUser();
+                                doRegisterUser();
 
                             }
                         }
@@ -439,13 +439,13 @@ public class RegisterActivity extends BaseActivity {
 
     //校验手机号码
     private boolean doCheckPhone(){
-        String mail = mPhone_et.getText().toString().trim();
-        return mail.length()==11&&RegexUtils.isMobileExact(mail);
+        String phone = mPhone_et.getText().toString().trim();
+        return phone.length()==11&&RegexUtils.isMobileExact(phone);
     }
     //校验验证码
     private boolean doCheckVCode(){
-        String mail = mCode_et.getText().toString().trim();
-        return mail.length()!=0;
+        String vCode = mCode_et.getText().toString().trim();
+        return vCode.length()!=0;
     }
     //校验密码
     private boolean doCheckPassword(){
@@ -475,10 +475,10 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            mGetVCode_iv.setVisibility(View.VISIBLE);
-            mGetVCode_iv.setText("重新获取");
-            mGetVCode_iv.setTextColor(Color.parseColor("#1f90e6"));
-            mCount_iv.setVisibility(View.GONE);
+            mGetVCode_tv.setVisibility(View.VISIBLE);
+            mGetVCode_tv.setText("重新获取");
+            mGetVCode_tv.setTextColor(Color.parseColor("#1f90e6"));
+            mCount_tv.setVisibility(View.GONE);
             vcode_lt.setEnabled(true);
             vcode_lt.setSelected(true);
 
@@ -487,8 +487,8 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             long s = millisUntilFinished/1000;
-            mCount_iv.setText(s+"''重新获取");
-            mCount_iv.setTextColor(Color.parseColor("#adadad"));
+            mCount_tv.setText(s+"''重新获取");
+            mCount_tv.setTextColor(Color.parseColor("#adadad"));
             vcode_lt.setSelected(false);
         }
     }
