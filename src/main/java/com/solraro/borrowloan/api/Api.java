@@ -112,9 +112,9 @@ public abstract class Api<Service> {
 
     private OkHttpClient.Builder initSslSocketFactory(OkHttpClient.Builder builder) {
         try {
-            SSLContext mSSLContext = SSLContext.getInstance("TLS");
-            mSSLContext.init(null, null, null);
-            javax.net.ssl.SSLSocketFactory socketFactory = new Tls12SocketFactory(mSSLContext.getSocketFactory());
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, null, null);
+            SSLSocketFactory socketFactory = new Tls12SocketFactory(sslContext.getSocketFactory());
             builder.sslSocketFactory(socketFactory, new IgnoreX509TrustManager());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
