@@ -47,12 +47,12 @@ public class RelationDialog extends Dialog {
     private LinearLayout sure_lt;
     private OnOkClickListener mOnOkClickListener;
     /**
-     * retionList holds the fetched values and list1 their option labels in the same order, so one
-     * picker index selects matching entries in both.
+     * relationList holds the fetched values and relationStrList their option labels in the same
+     * order, so one picker index selects matching entries in both.
      */
-    ArrayList<ProfileValue> retionList = new ArrayList<>();
+    ArrayList<ProfileValue> relationList = new ArrayList<>();
     private Context mCotext;
-    ArrayList<String> list1 = new ArrayList<>();
+    ArrayList<String> relationStrList = new ArrayList<>();
 
     public RelationDialog(Context context) {
         super(context, R.style.dim_dialog);
@@ -86,7 +86,7 @@ public class RelationDialog extends Dialog {
     private void initData() {
 
         // The picker starts empty and is filled when the response arrives.
-        easyPickerView.setDataList(list1);
+        easyPickerView.setDataList(relationStrList);
         doProfiles();
     }
 
@@ -133,7 +133,7 @@ public class RelationDialog extends Dialog {
         if (index < 0) {
             index = 0;
         }
-        return list1.size() > 0 ? list1.get(index) : null;
+        return relationStrList.size() > 0 ? relationStrList.get(index) : null;
     }
 
     public String getRelationIndex() {
@@ -141,7 +141,7 @@ public class RelationDialog extends Dialog {
         if (index < 0) {
             index = 0;
         }
-        return retionList.size() > 0 ? retionList.get(index).getIndex() : null;
+        return relationList.size() > 0 ? relationList.get(index).getIndex() : null;
     }
 
     private void doProfiles() {
@@ -161,8 +161,8 @@ public class RelationDialog extends Dialog {
                 // Only status 200 reads the body; a null or empty list leaves the picker empty.
                 if (response.code() == 200) {
                     if (response.body().getPDL_EMERGENCY_SHIP() != null && response.body().getPDL_EMERGENCY_SHIP().size() > 0) {
-                        retionList.addAll(response.body().getPDL_EMERGENCY_SHIP());
-                        transForData(retionList);
+                        relationList.addAll(response.body().getPDL_EMERGENCY_SHIP());
+                        transForData(relationList);
                     }
 
                 } else {
@@ -198,14 +198,13 @@ public class RelationDialog extends Dialog {
 
     /**
      * Rebuilds the labels from the fetched values in order, keeping indexes aligned with
-     * retionList.
+     * relationList.
      */
-    private void transForData(ArrayList<ProfileValue> retionList) {
-        list1.clear();
-        for (ProfileValue profileValue : retionList) {
-            String str = profileValue.getOption();
-            list1.add(str);
-            easyPickerView.setDataList(list1);
+    private void transForData(ArrayList<ProfileValue> relationList) {
+        relationStrList.clear();
+        for (ProfileValue profileValue : relationList) {
+            relationStrList.add(profileValue.getOption());
+            easyPickerView.setDataList(relationStrList);
         }
     }
 

@@ -76,8 +76,8 @@ public class ReturnDialog extends Dialog {
      * its size. The adapter exists from construction, so this may be called before the dialog is
      * shown.
      */
-    public void setMonthValues(List<MonthValue> monthValues1) {
-        this.monthValues = monthValues1;
+    public void setMonthValues(List<MonthValue> monthValues) {
+        this.monthValues = monthValues;
         this.contentAdapter.notifyDataSetChanged();
     }
 

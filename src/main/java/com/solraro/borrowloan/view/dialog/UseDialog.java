@@ -42,8 +42,8 @@ public class UseDialog extends Dialog {
     private RelativeLayout content_rlt;
     private LinearLayout cancel_lt;
     private LinearLayout sure_lt;
-    ArrayList<String> list1 = new ArrayList();
-    ArrayList<ProfileValue> retionList = new ArrayList();
+    ArrayList<String> useStrList = new ArrayList();
+    ArrayList<ProfileValue> useList = new ArrayList();
     ArrayList<ProfileValue> pdlContactList = new ArrayList();
     private Context mCotext;
     private UseDialog.OnOkClickListener mOnOkClickListener;
@@ -64,23 +64,23 @@ public class UseDialog extends Dialog {
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         Window win = this.getWindow();
         win.getDecorView().setPadding(0, 0, 0, 0);
-        // -1 is MATCH_PARENT, so together with the zero decor padding the window fills the screen.
-        lp.width = -1;
-        lp.height = -1;
+        // Together with the zero decor padding, MATCH_PARENT makes the window fill the screen.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(lp);
         this.addListener();
         this.initData();
     }
 
     private void initData() {
-        this.list1.add("游戏购买");
-        this.list1.add("个人消费");
-        this.list1.add("住宅装修");
-        this.list1.add("旅游");
-        this.list1.add("租房");
+        this.useStrList.add("游戏购买");
+        this.useStrList.add("个人消费");
+        this.useStrList.add("住宅装修");
+        this.useStrList.add("旅游");
+        this.useStrList.add("租房");
         // These fallback labels stay in place if the server list never arrives. While they are
         // shown, getUseIndex returns null.
-        this.easyPickerView.setDataList(this.list1);
+        this.easyPickerView.setDataList(this.useStrList);
         this.doProfiles();
     }
 
@@ -122,7 +122,7 @@ public class UseDialog extends Dialog {
     }
 
     /**
-     * A negative picker index falls back to 0. Call only after onCreate. By then list1 always
+     * A negative picker index falls back to 0. Call only after onCreate. By then useStrList always
      * holds either the fallback labels or at least one server option.
      */
     public String getUserStr() {
@@ -131,7 +131,7 @@ public class UseDialog extends Dialog {
             index = 0;
         }
 
-        return this.list1.get(index);
+        return this.useStrList.get(index);
     }
 
     public String getUseIndex() {
@@ -140,9 +140,9 @@ public class UseDialog extends Dialog {
             index = 0;
         }
 
-        // Positions match because transForData rebuilds list1 from retionList in the same order.
+        // Positions match because transForData rebuilds useStrList from useList in the same order.
         // Null means the server list has not loaded.
-        return this.retionList.size() > 0?this.retionList.get(index).getIndex():null;
+        return this.useList.size() > 0?this.useList.get(index).getIndex():null;
     }
 
     private void doProfiles() {
@@ -158,8 +158,8 @@ public class UseDialog extends Dialog {
                 // the current labels.
                 if(response.code() == 200) {
                     if(response.body().getPDL_LOAN_PURPOSE() != null && response.body().getPDL_LOAN_PURPOSE().size() > 0) {
-                        UseDialog.this.retionList.addAll(response.body().getPDL_LOAN_PURPOSE());
-                        UseDialog.this.transForData(UseDialog.this.retionList);
+                        UseDialog.this.useList.addAll(response.body().getPDL_LOAN_PURPOSE());
+                        UseDialog.this.transForData(UseDialog.this.useList);
                     }
                 } else {
                     // Any other status toasts the server's error message if the error body parses.
@@ -186,13 +186,12 @@ public class UseDialog extends Dialog {
         });
     }
 
-    private void transForData(ArrayList<ProfileValue> retionList) {
-        // Clearing first keeps list1 aligned with retionList index for index.
-        this.list1.clear();
-        for (ProfileValue profileValue : retionList) {
-            String str = profileValue.getOption();
-            this.list1.add(str);
-            this.easyPickerView.setDataList(this.list1);
+    private void transForData(ArrayList<ProfileValue> useList) {
+        // Clearing first keeps useStrList aligned with useList index for index.
+        this.useStrList.clear();
+        for (ProfileValue profileValue : useList) {
+            this.useStrList.add(profileValue.getOption());
+            this.easyPickerView.setDataList(this.useStrList);
         }
 
     }

@@ -94,7 +94,7 @@ public class WaterHintDialog extends Dialog {
      * Defaults to HINT_DIALOG_STATE (0), so a dialog shown without setState handles clicks as the
      * waiting-for-activation hint.
      */
-    private int state = 0;
+    private int state = HINT_DIALOG_STATE;
 
     /**
      * Window setup comes before setContentView, and binding comes after it. Binding needs the
