@@ -201,8 +201,8 @@ public class CashFragement extends BaseFragment {
 
         String tokenId = mBaseActivity.myApplication.mUserInfo.getTokenId();
 
-        Call<AccountInfoResult> repairing = accountFunctions.getAccountInfo(tokenId, "JGZMPDLOAN001", "APP");
-        repairing.enqueue(new retrofit2.Callback<AccountInfoResult>() {
+        Call<AccountInfoResult> accountInfoCall = accountFunctions.getAccountInfo(tokenId, "JGZMPDLOAN001", "APP");
+        accountInfoCall.enqueue(new retrofit2.Callback<AccountInfoResult>() {
             @Override
             public void onResponse(Call<AccountInfoResult> call, Response<AccountInfoResult> response) {
                 if (response.code() == 200) {
@@ -565,8 +565,8 @@ public class CashFragement extends BaseFragment {
                 // sits at adapter position i + 2. Position 2 maps to finishOrderList index 0, and
                 // position 4 maps to index 2.
                 int realPosition = position - 2;
-                LastestDetailsResult loanOrderDetailValue = finishOrderList.get(realPosition);
-                LoanOrderDetailValue loanDetails = loanOrderDetailValue.getLoan_order_detail();
+                LastestDetailsResult finishDetails = finishOrderList.get(realPosition);
+                LoanOrderDetailValue loanDetails = finishDetails.getLoan_order_detail();
 
                 if (realPosition < 0) {
                     realPosition = 0;
@@ -586,10 +586,10 @@ public class CashFragement extends BaseFragment {
                 itemViewHolder.filter_lt.setVisibility(View.GONE);
 
                 itemViewHolder.content_rlt.setVisibility(View.VISIBLE);
-                if (loanOrderDetailValue != null) {
+                if (finishDetails != null) {
                     itemViewHolder.no_record_lt.setVisibility(View.GONE);
                     // Amount, date, label and click listener are filled only for status FINISH.
-                    if (loanOrderDetailValue.getLoan_status().equals("FINISH")) {
+                    if (finishDetails.getLoan_status().equals("FINISH")) {
                         if(loanDetails.getLoan_amount() != null){
                             BigDecimal b = new BigDecimal("" + loanDetails.getLoan_amount());
                             b = b.divide(new BigDecimal("100"));
@@ -612,7 +612,7 @@ public class CashFragement extends BaseFragment {
                                 MobclickAgent.onEvent(mBaseActivity.getApplicationContext(),"bill_detail");
                                 Intent detailIntent = new Intent(mBaseActivity,OrderdetailActivity.class);
                                 detailIntent.putExtra("state",2);
-                                String json = new Gson().toJson(loanOrderDetailValue);
+                                String json = new Gson().toJson(finishDetails);
                                 detailIntent.putExtra("detail" ,json );
                                 startActivity(detailIntent);
                             }

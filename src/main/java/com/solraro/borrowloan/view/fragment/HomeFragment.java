@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment {
     private ImageView game_iv;//游戏设备
     private ImageView pay_iv;//消费
     private LinearLayout submit_lt;//场景制提交
-    private LinearLayout home_submit_lt;//首页滚动条提交
+    private LinearLayout home_home_submit_lt;//首页滚动条提交
     private TextView first_tv;//第一个标签
     private TextView third_tv;//第三个标签
     private TextView first_number_tv;//第一个标签
@@ -374,7 +374,7 @@ public class HomeFragment extends BaseFragment {
         game_iv = (ImageView) view.findViewById(R.id.game_iv);
         pay_iv = (ImageView) view.findViewById(R.id.pay_iv);
         homeHaveNumber_lt = (LinearLayout) view.findViewById(R.id.home_have_number_lt);
-        home_submit_lt = (LinearLayout) view.findViewById(R.id.home_home_submit_lt);
+        home_home_submit_lt = (LinearLayout) view.findViewById(R.id.home_home_submit_lt);
         home_first_tv = (TextView) view.findViewById(R.id.home_firset_day_tv);
         home_third_tv = (TextView) view.findViewById(R.id.home_second_day_tv);
         first_home_use_tv = (TextView) view.findViewById(R.id.first_home_use_tv);
@@ -469,16 +469,16 @@ public class HomeFragment extends BaseFragment {
 
     private void initPickView() {
         // Fixed entries. Nothing in this class reads the pickers' selection.
-        ArrayList<String> list_1 = new ArrayList<>();
-        list_1.add("100");
-        list_1.add("100000");
-        list_1.add("100000");
-        ArrayList<String> list_2 = new ArrayList<>();
-        list_2.add("100");
-        list_2.add("20");
-        list_2.add("3");
-        cashPickerView.setDataList(list_1);
-        timePickerView.setDataList(list_2);
+        ArrayList<String> cashList = new ArrayList<>();
+        cashList.add("100");
+        cashList.add("100000");
+        cashList.add("100000");
+        ArrayList<String> timeList = new ArrayList<>();
+        timeList.add("100");
+        timeList.add("20");
+        timeList.add("3");
+        cashPickerView.setDataList(cashList);
+        timePickerView.setDataList(timeList);
     }
 
     @Override
@@ -613,7 +613,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        home_submit_lt.setOnClickListener(new View.OnClickListener() {
+        home_home_submit_lt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps are ignored until the first account response and the product config, which
@@ -2445,8 +2445,8 @@ public class HomeFragment extends BaseFragment {
                             // cash and time are the values captured when this request was sent,
                             // not the bar's position when the reply lands. Example label: "1500元
                             // 14天".
-                            String str = cash + "元" + " " + time + "天";
-                            mCashDetailDialog.setDetailText(str);
+                            String detailStr = cash + "元" + " " + time + "天";
+                            mCashDetailDialog.setDetailText(detailStr);
                             if (result.getInterest_fee_amount() != null) {
                                 BigDecimal decimal = new BigDecimal(result.getInterest_fee_amount() + "");
                                 decimal = decimal.divide(new BigDecimal("100"));

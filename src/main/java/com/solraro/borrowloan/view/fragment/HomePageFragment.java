@@ -190,7 +190,6 @@ public class HomePageFragment extends BaseFragment {
                 wake_up_tv.setText("唤醒");
             }
 
-            MyApplication myApplication = mBaseActivity.myApplication;
             String phoneNumber = MyApplication.mUserInfo.getPhone();
             card_number_tv.setText(phoneNumber);
         }
@@ -199,30 +198,30 @@ public class HomePageFragment extends BaseFragment {
     @OnClick(R.id.wake_up_lt)
     void onWakeUpClick() {
         // Clicks follow the same state. 3 and 0 open activities and 4 does nothing. The rest open
-        // the dialog with a shifted value, for example state 5 passes 2 and state 1 passes 0.
+        // the dialog in a matching hint state, for example state 5 shows OVER_DIALOG_STATE.
         if (state == 3) {
             mBaseActivity.goActivity(LoanActivity.class);
         } else if (state == 4) {
             // 额度用光时不做处理
         } else if (state == 5) {
-            waterHintDialog.setState(2, TAG);
+            waterHintDialog.setState(WaterHintDialog.OVER_DIALOG_STATE, TAG);
             waterHintDialog.show();
         } else if (state == 6) {
-            waterHintDialog.setState(3, TAG);
+            waterHintDialog.setState(WaterHintDialog.OVER_DUE_STATE, TAG);
             waterHintDialog.show();
         } else if (state == 7) {
-            waterHintDialog.setState(4, TAG);
+            waterHintDialog.setState(WaterHintDialog.HAVE_HAND_STATE, TAG);
             waterHintDialog.show();
         } else if (state == 8) {
-            waterHintDialog.setState(5, TAG);
+            waterHintDialog.setState(WaterHintDialog.AUTH_OVER_DIALOG_STATE, TAG);
             waterHintDialog.show();
         } else if (state == 0) {
             mBaseActivity.goActivity(WaterVerifyActivity.class);
         } else if (state == 1) {
-            waterHintDialog.setState(0, TAG);
+            waterHintDialog.setState(WaterHintDialog.HINT_DIALOG_STATE, TAG);
             waterHintDialog.show();
         } else if (state == 2) {
-            waterHintDialog.setState(1, TAG);
+            waterHintDialog.setState(WaterHintDialog.AUTH_DIALOG_STATE, TAG);
             waterHintDialog.show();
         }
     }

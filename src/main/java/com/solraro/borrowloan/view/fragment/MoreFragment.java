@@ -41,6 +41,7 @@ import com.solraro.borrowloan.view.mine.ProblemActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.tencent.connect.auth.QQToken;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -365,7 +366,7 @@ public class MoreFragment extends BaseFragment {
             mWeixinApi.sendReq(req);
         } else {
             // 判断是否支持发送webpage到朋友圈
-            if (mWeixinApi.getWXAppSupportAPI() >= 553779201) {
+            if (mWeixinApi.getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT) {
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
                 mWeixinApi.sendReq(req);
             } else {

@@ -336,22 +336,22 @@ public class WaterMelonFragment extends BaseFragment
         }
         else if (state == 5)
         {
-            waterHintDialog.setState(2, TAG);
+            waterHintDialog.setState(WaterHintDialog.OVER_DIALOG_STATE, TAG);
             waterHintDialog.show();
         }
         else if (state == 6)
         {
-            waterHintDialog.setState(3, TAG);
+            waterHintDialog.setState(WaterHintDialog.OVER_DUE_STATE, TAG);
             waterHintDialog.show();
         }
         else if (state == 7)
         {
-            waterHintDialog.setState(4, TAG);
+            waterHintDialog.setState(WaterHintDialog.HAVE_HAND_STATE, TAG);
             waterHintDialog.show();
         }
         else if (state == 8)
         {
-            waterHintDialog.setState(5, TAG);
+            waterHintDialog.setState(WaterHintDialog.AUTH_OVER_DIALOG_STATE, TAG);
             waterHintDialog.show();
         }
         else if (state == 0)
@@ -360,12 +360,12 @@ public class WaterMelonFragment extends BaseFragment
         }
         else if (state == 1)
         {
-            waterHintDialog.setState(0, TAG);
+            waterHintDialog.setState(WaterHintDialog.HINT_DIALOG_STATE, TAG);
             waterHintDialog.show();
         }
         else if (state == 2)
         {
-            waterHintDialog.setState(1, TAG);
+            waterHintDialog.setState(WaterHintDialog.AUTH_DIALOG_STATE, TAG);
             waterHintDialog.show();
         }
     }
