@@ -182,9 +182,9 @@ public class LoanActivity extends BaseActivity{
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(!hasFocus){
-                    String str = number_et.getEditableText().toString().trim();
-                    if(!CommonUtils.isEmpty(str)&&productResult!=null&&productResult.getLoan_min_amt()!=null&&productResult.getLoan_max_amt()!=null){
-                        Integer value = Integer.parseInt(str);
+                    String amountText = number_et.getEditableText().toString().trim();
+                    if(!CommonUtils.isEmpty(amountText)&&productResult!=null&&productResult.getLoan_min_amt()!=null&&productResult.getLoan_max_amt()!=null){
+                        Integer value = Integer.parseInt(amountText);
                         Integer min = productResult.getLoan_min_amt();
                         Integer max = productResult.getLoan_max_amt();
                         min=min/100;
@@ -376,7 +376,7 @@ public class LoanActivity extends BaseActivity{
         startActivityForResult(intent, 1012);
     }
 
-    @OnClick(R.id.back_tv)
+    @OnClick(R.id.back)
     void onClickBack(){
         finish();
     }
@@ -519,11 +519,11 @@ public class LoanActivity extends BaseActivity{
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
                         if(periodList!=null&&periodList.size()>0){
-                            String str = periodList.get(options1);
-                            if(str!=null){
-                                loan_time_tv.setText(str);
+                            String periodText = periodList.get(options1);
+                            if(periodText!=null){
+                                loan_time_tv.setText(periodText);
 
-                                Integer period = Integer.parseInt(str);
+                                Integer period = Integer.parseInt(periodText);
                                 loanReqParam.setLoan_periods(period);
                                 getRateInfo();
                             }
@@ -604,8 +604,7 @@ public class LoanActivity extends BaseActivity{
 
     private List<String> createPeriodList(Integer maxPeriod,Integer minPeriod,Integer period_step) {
         for (int i = minPeriod; i <= maxPeriod; i = i + period_step) {
-            String str = i + "";
-            periodList.add(str);
+            periodList.add(i + "");
         }
 
         return periodList;
