@@ -346,8 +346,8 @@ public class QuickCashActivity extends BaseActivity {
                     MobclickAgent.onEvent(getApplicationContext(), "withdraw_rebindbankcard");
                     // When a card is already known it is passed as JSON, so the binding screen can
                     // show it for rebinding.
-                    String str = new Gson().toJson(bankCardInfoValue);
-                    intent.putExtra("cardInfo", str);
+                    String json = new Gson().toJson(bankCardInfoValue);
+                    intent.putExtra("cardInfo", json);
                 }
                 // Request code 1012 is the one matched for a card result.
                 startActivityForResult(intent, 1012);
@@ -489,9 +489,9 @@ public class QuickCashActivity extends BaseActivity {
                     });
                 } else {
                     try {
-                        String str = response.errorBody().string();
+                        String errJson = response.errorBody().string();
                         Gson gson = new Gson();
-                        BaseResponseHeader baseResponseHeader = gson.fromJson(str, BaseResponseHeader.class);
+                        BaseResponseHeader baseResponseHeader = gson.fromJson(errJson, BaseResponseHeader.class);
                         // An error body that parses to null shows nothing. Read and parse failures
                         // are only printed.
                         if (baseResponseHeader != null) {
@@ -534,16 +534,15 @@ public class QuickCashActivity extends BaseActivity {
                         card_name_tv.setText("绑定银行卡");
                     } else {
                         // Only the first card in the list is used.
-                        BankCardInfoValue bankCardInfoValue1 = response.body().get(0);
-                        bankCardInfoValue = bankCardInfoValue1;
-                        String name = bankCardInfoValue1.getBank_name();
+                        bankCardInfoValue = response.body().get(0);
+                        String name = bankCardInfoValue.getBank_name();
                         card_name_tv.setText(name);
                     }
                 } else {
                     try {
-                        String str = response.errorBody().string();
+                        String errJson = response.errorBody().string();
                         Gson gson = new Gson();
-                        BaseResponseHeader baseResponseHeader = gson.fromJson(str, BaseResponseHeader.class);
+                        BaseResponseHeader baseResponseHeader = gson.fromJson(errJson, BaseResponseHeader.class);
                         if (baseResponseHeader != null) {
                             Toast.makeText(mBaseActivity, baseResponseHeader.getErrorMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -590,11 +589,11 @@ public class QuickCashActivity extends BaseActivity {
         autoCashModel.setChannel("APP");
         autoCashModel.setAuto_loan(true);
         autoCashModel.setProduct_code("JGZMPDLOAN001");
-        CardModel cardModel1 = new CardModel();
+        CardModel cardModel = new CardModel();
         // There is no null check here. This relies on checkLoan having passed, so
         // bankCardInfoValue and its agreement number are set.
-        cardModel1.setAgreement_id(bankCardInfoValue.getAgreement_no());
-        autoCashModel.setUser_bank_info(cardModel1);
+        cardModel.setAgreement_id(bankCardInfoValue.getAgreement_no());
+        autoCashModel.setUser_bank_info(cardModel);
         // The device_info and device_info_Key headers are sent as empty strings.
         Call<LoanResult> call = loan.doLoan(autoCashModel, authorization, DeviceInfo.deviceFingerprint, "", "", DeviceInfo.deviceInfoOs);
         call.enqueue(new Callback<LoanResult>() {
@@ -607,18 +606,18 @@ public class QuickCashActivity extends BaseActivity {
                     // error it opens with state 1 and this screen stays, but only if the error
                     // body parsed.
                     Intent intent = new Intent(mBaseActivity, QuickCashResultActivity.class);
-                    intent.putExtra("state", 0);
+                    intent.putExtra("state", QuickCashResultActivity.QUICK_CASH_ING_STATE);
                     mBaseActivity.startActivity(intent);
                     finish();
                 } else {
                     try {
-                        String str = response.errorBody().string();
+                        String errJson = response.errorBody().string();
                         Gson gson = new Gson();
-                        BaseResponseHeader baseResponseHeader = gson.fromJson(str, BaseResponseHeader.class);
+                        BaseResponseHeader baseResponseHeader = gson.fromJson(errJson, BaseResponseHeader.class);
                         if (baseResponseHeader != null) {
                             Toast.makeText(mBaseActivity, baseResponseHeader.getErrorMessage(), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(mBaseActivity, QuickCashResultActivity.class);
-                            intent.putExtra("state", 1);
+                            intent.putExtra("state", QuickCashResultActivity.QUICK_CASH_FAIL_STATE);
                             mBaseActivity.startActivity(intent);
                         }
                     } catch (IOException ioe) {
@@ -691,10 +690,9 @@ public class QuickCashActivity extends BaseActivity {
                         public void onSuccess(AccountInfoResult result) {
 
                             accountInfoResult = result;
-                            AuthInfoValue authInfoValue = null;
                             // With no auth info at all, nothing follows: no loan and no face
                             // check. The loading dialog is already dismissed.
-                            authInfoValue = accountInfoResult.getAuth_info();
+                            AuthInfoValue authInfoValue = accountInfoResult.getAuth_info();
                             if (authInfoValue != null) {
                                 VerifyValue verifyValue = authInfoValue.getPerson_hcert();
                                 if (verifyValue == null) {
@@ -723,9 +721,9 @@ public class QuickCashActivity extends BaseActivity {
                 } else {
                     mLoadingDialog.dismiss();
                     try {
-                        String str = response.errorBody().string();
+                        String errJson = response.errorBody().string();
                         Gson gson = new Gson();
-                        BaseResponseHeader baseResponseHeader = gson.fromJson(str, BaseResponseHeader.class);
+                        BaseResponseHeader baseResponseHeader = gson.fromJson(errJson, BaseResponseHeader.class);
                         if (baseResponseHeader != null) {
                             Toast.makeText(mBaseActivity, baseResponseHeader.getErrorMessage(), Toast.LENGTH_SHORT).show();
                             // If account info cannot be fetched, the screen closes, whether from
