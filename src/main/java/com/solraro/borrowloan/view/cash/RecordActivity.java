@@ -284,7 +284,7 @@ public class RecordActivity extends BaseActivity{
 
     private interface RepaysOrder{
         @POST("/paydayloan-gate/api/v2/repays/order")
-        Call<RepaysOrderResult> doRepaysOrder(@Body OutOrderReqParam outOrderApplyReqDto,
+        Call<RepaysOrderResult> doRepaysOrder(@Body OutOrderReqParam outOrderReqParam,
                                       @Header("Authorization") String authorization);
 
     }
@@ -315,18 +315,18 @@ public class RecordActivity extends BaseActivity{
      */
     private void doRepaysOrder(){
         RepaysOrder repaysOrder = CommonUtils.buildRetrofit("https://api.example/", mBaseActivity).create(RepaysOrder.class);
-        OutOrderReqParam outOrderApplyReqDto = new OutOrderReqParam();
+        OutOrderReqParam outOrderReqParam = new OutOrderReqParam();
         List<String> stageList = new ArrayList<>();
         stageList.add(repayInfoResult.getStages_req_no());
-        outOrderApplyReqDto.setStages_seq_nos(stageList);
-        outOrderApplyReqDto.setCard_bind_id(bankCardInfoValue.getBank_id());
+        outOrderReqParam.setStages_seq_nos(stageList);
+        outOrderReqParam.setCard_bind_id(bankCardInfoValue.getBank_id());
         // The raw integer amount is sent as it is, not the value divided by 100 that
         // onBindViewHolder shows.
-        outOrderApplyReqDto.setOrder_amt(repayInfoResult.getRepay_amount());
-        outOrderApplyReqDto.setProduct_code("JGZMPDLOAN001");
+        outOrderReqParam.setOrder_amt(repayInfoResult.getRepay_amount());
+        outOrderReqParam.setProduct_code("JGZMPDLOAN001");
 
         String token = mBaseActivity.myApplication.mUserInfo.getTokenId();
-        Call<RepaysOrderResult> call = repaysOrder.doRepaysOrder(outOrderApplyReqDto, token);
+        Call<RepaysOrderResult> call = repaysOrder.doRepaysOrder(outOrderReqParam, token);
 
         mLoadingDialog.show();
         // The code button is disabled and the 60 s countdown starts before the response arrives.
@@ -411,7 +411,7 @@ public class RecordActivity extends BaseActivity{
                 if(response.code() == 200){
                     Toast.makeText(mBaseActivity, "还款成功", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(mBaseActivity, QuickCashResultActivity.class);
-                    intent.putExtra("state", 2);
+                    intent.putExtra("state", QuickCashResultActivity.RETURN_CASH_ING_STATE);
                     startActivity(intent);
                     finish();
                 } else {
@@ -427,7 +427,7 @@ public class RecordActivity extends BaseActivity{
                         // stays on the back stack. That screen is skipped if reading or parsing
                         // the error body throws.
                         Intent intent = new Intent(mBaseActivity, QuickCashResultActivity.class);
-                        intent.putExtra("state", 3);
+                        intent.putExtra("state", QuickCashResultActivity.RETURN_CASH_FAIL_STATE);
                         startActivity(intent);
                     } catch (IOException ioe) {
                         ioe.printStackTrace();
@@ -470,8 +470,7 @@ public class RecordActivity extends BaseActivity{
                     // Only the first card in the list is used. An empty or null list leaves any
                     // earlier bankCardInfoValue in place.
                     if(response.body() != null && response.body().size() > 0){
-                        BankCardInfoValue value = response.body().get(0);
-                        bankCardInfoValue = value;
+                        bankCardInfoValue = response.body().get(0);
 
                         if(bankCardInfoValue != null && repayInfoResult != null) contentAdapter.notifyDataSetChanged();
                     }
@@ -513,16 +512,16 @@ public class RecordActivity extends BaseActivity{
             if(position == 0){ return POSOTION_TOP;}
             else if(position == 1) return POSITION_CONTENT;
 
-            return 1;
+            return POSITION_CONTENT;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder = null;
-            if(viewType==0){
+            if(viewType==POSOTION_TOP){
                 View view = mBaseActivity.getLayoutInflater().inflate(R.layout.cash_record_new_top_layout,parent,false);
                 holder = new TopViewHolder(view);
-            }else if(viewType==1){
+            }else if(viewType==POSITION_CONTENT){
                 View view = mBaseActivity.getLayoutInflater().inflate(R.layout.cash_record_new_item_layout,parent,false);
                 holder = new ItemViewHolder(view);
 
@@ -623,7 +622,7 @@ public class RecordActivity extends BaseActivity{
             record_title = (TextView) itemView.findViewById(R.id.record_title);
             record_number = (TextView) itemView.findViewById(R.id.record_number);
             record_btn_title_tv = (TextView) itemView.findViewById(R.id.record_btn_title_tv);
-            filter_view = (View) itemView.findViewById(R.id.filter_view);
+            filter_view = itemView.findViewById(R.id.filter_view);
 
         }
     }
