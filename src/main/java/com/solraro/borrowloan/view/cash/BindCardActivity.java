@@ -51,8 +51,8 @@ import retrofit2.http.Path;
 
 public class BindCardActivity extends BaseActivity {
     private LinearLayout back_lt;
-    private TextView mGetVCode_iv;
-    private TextView mCount_iv;
+    private TextView mGetVCode_tv;
+    private TextView mCount_tv;
     private LinearLayout note_lt;
     private LoadingDialog mLoadingDialog;
     private LinearLayout agree_lt;
@@ -105,8 +105,8 @@ public class BindCardActivity extends BaseActivity {
         secondAgree_tv = (TextView) findViewById(R.id.aggrent_second_tv);
         agree_iv = (ImageView) findViewById(R.id.disagree_iv);
         bank_name_tv = (TextView) findViewById(R.id.quick_cash_number_tv);
-        mGetVCode_iv = (TextView) findViewById(R.id.get_vcode_tv);
-        mCount_iv = (TextView) findViewById(R.id.count_down_tv);
+        mGetVCode_tv = (TextView) findViewById(R.id.get_vcode_tv);
+        mCount_tv = (TextView) findViewById(R.id.count_down_tv);
         vcode_lt = (LinearLayout) findViewById(R.id.get_vcode_lt);
         vcode_et = (EditText) findViewById(R.id.vcode_et);
         agree_iv.setSelected(false);
@@ -121,12 +121,12 @@ public class BindCardActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        mGetVCode_iv.setVisibility(View.VISIBLE);
-        mCount_iv.setVisibility(View.GONE);
+        mGetVCode_tv.setVisibility(View.VISIBLE);
+        mCount_tv.setVisibility(View.GONE);
         vcode_lt.setSelected(true);
         vcode_lt.setEnabled(true);
-        mGetVCode_iv.setText("获取验证码");
-        mCount_iv.setVisibility(View.GONE);
+        mGetVCode_tv.setText("获取验证码");
+        mCount_tv.setVisibility(View.GONE);
         // The phone field is prefilled from the logged-in user. It can still be edited, and
         // doCheckPhone() validates the edited value.
         String phone = mBaseActivity.myApplication.mUserInfo.getPhone();
@@ -142,16 +142,16 @@ public class BindCardActivity extends BaseActivity {
             // Integer division truncates. For example, 59999 ms left shows as 59, and anything
             // under 1000 ms shows as 0.
             long s = millisUntilFinished / 1000;
-            mCount_iv.setText( s + "''重新获取");
-            mCount_iv.setTextColor(Color.parseColor("#adadad"));
+            mCount_tv.setText( s + "''重新获取");
+            mCount_tv.setTextColor(Color.parseColor("#adadad"));
             vcode_lt.setSelected(false);
         }
         @Override
         public void onFinish() {
-            mGetVCode_iv.setVisibility(View.VISIBLE);
-            mGetVCode_iv.setText("重新获取");
-            mGetVCode_iv.setTextColor(Color.parseColor("#1f90e6"));
-            mCount_iv.setVisibility(View.GONE);
+            mGetVCode_tv.setVisibility(View.VISIBLE);
+            mGetVCode_tv.setText("重新获取");
+            mGetVCode_tv.setTextColor(Color.parseColor("#1f90e6"));
+            mCount_tv.setVisibility(View.GONE);
             vcode_lt.setEnabled(true);
             vcode_lt.setSelected(true);
         }
@@ -413,8 +413,8 @@ public class BindCardActivity extends BaseActivity {
                     // Disabling the button for the countdown stops a second card-bin and pre-bind
                     // pair from being started. MyCountDownTimer.onFinish() enables it again.
                     vcode_lt.setEnabled(false);
-                    mCount_iv.setVisibility(View.VISIBLE);
-                    mGetVCode_iv.setVisibility(View.GONE);
+                    mCount_tv.setVisibility(View.VISIBLE);
+                    mGetVCode_tv.setVisibility(View.GONE);
                     vcode_lt.setSelected(false);
                     // 60000 ms total with a 1000 ms tick gives about 60 onTick calls, counting 59,
                     // 58, … down to 0 seconds.
@@ -456,11 +456,11 @@ public class BindCardActivity extends BaseActivity {
     private boolean doCheckPhone() {
         boolean result = false;
         // A number with surrounding spaces still passes, because only the trimmed text is checked.
-        String str = phone_et.getText().toString().trim();
+        String phone = phone_et.getText().toString().trim();
         //长度为11位
-        if (str.length() == 11) {
+        if (phone.length() == 11) {
             //调用正则表达式的工具类判断是否是符合要求的电话号码
-            if (RegexUtils.isMobileExact(str)) {
+            if (RegexUtils.isMobileExact(phone)) {
                 result = true;
             }
         }
@@ -483,8 +483,8 @@ public class BindCardActivity extends BaseActivity {
             public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
                 // This callback does not check the status code. Any HTTP response starts the
                 // countdown; only a transport failure shows the error toast.
-                mCount_iv.setVisibility(View.VISIBLE);
-                mGetVCode_iv.setVisibility(View.GONE);
+                mCount_tv.setVisibility(View.VISIBLE);
+                mGetVCode_tv.setVisibility(View.GONE);
                 vcode_lt.setSelected(false);
                 countDownTimer = new MyCountDownTimer(60000,1000);
                 countDownTimer.start();
@@ -585,7 +585,7 @@ public class BindCardActivity extends BaseActivity {
     private void doChangeCard() {
         String baseUrl = "https://dayloan.example/";
         Retrofit retrofit = CommonUtils.buildRetrofit(baseUrl,mBaseActivity);
-        ChangeCard bankCard = retrofit.create(ChangeCard.class);
+        ChangeCard changeCard = retrofit.create(ChangeCard.class);
         BankCardParam reqDto = new BankCardParam();
         String agree_no = preBanckCardInfo.getAgreement_no();
         reqDto.setAgreement_no(agree_no);
@@ -603,7 +603,7 @@ public class BindCardActivity extends BaseActivity {
         reqDto.setBank_var_seq(preBankCardResult.getBank_var_seq());
         String tokenId = mBaseActivity.myApplication.mUserInfo.getTokenId();
         DeviceInfo.deviceFingerprint = FMAgent.onEvent(mBaseActivity);
-        Call<BankCardResult> call = bankCard.doChangeCard(reqDto,tokenId,productId,"APP",DeviceInfo.deviceFingerprint);
+        Call<BankCardResult> call = changeCard.doChangeCard(reqDto,tokenId,productId,"APP",DeviceInfo.deviceFingerprint);
         mLoadingDialog.show();
         call.enqueue(new retrofit2.Callback<BankCardResult>() {
             @Override
