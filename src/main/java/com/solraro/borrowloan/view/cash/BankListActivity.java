@@ -128,7 +128,7 @@ public class BankListActivity extends BaseActivity {
         // The fingerprint is written to the shared DeviceInfo field first, so other code reading
         // it sees this latest value.
         DeviceInfo.deviceFingerprint = FMAgent.onEvent(mBaseActivity);
-        Call<List<BankModel>> call = bankLimits.doLoan(tokenId, DeviceInfo.deviceFingerprint, productId, "APP");
+        Call<List<BankModel>> call = bankLimits.getBankLimits(tokenId, DeviceInfo.deviceFingerprint, productId, "APP");
         call.enqueue(new retrofit2.Callback<List<BankModel>>() {
             @Override
             public void onResponse(Call<List<BankModel>> call, Response<List<BankModel>> response) {
@@ -199,12 +199,12 @@ public class BankListActivity extends BaseActivity {
 
                 // 单笔金额与单日金额
                 BigDecimal day = new BigDecimal("" + value.getDay_amount());
-                BigDecimal total = new BigDecimal("" + value.getSingle_amount());
-                total = total.divide(new BigDecimal("100"));
+                BigDecimal single = new BigDecimal("" + value.getSingle_amount());
+                single = single.divide(new BigDecimal("100"));
                 day = day.divide(new BigDecimal("100"));
-                // total holds the single-transaction limit and day holds the daily one; the labels
+                // single holds the single-transaction limit and day holds the daily one; the labels
                 // follow that order.
-                String hint = "单笔" + total + ", 单日" + day;
+                String hint = "单笔" + single + ", 单日" + day;
                 bankViewHolder.hint_tv.setText(hint);
                 bankViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -243,12 +243,11 @@ public class BankListActivity extends BaseActivity {
 
     /**
      * The path starts with "/", so Retrofit resolves it from the host root and ignores any path on
-     * the base URL. The token goes in the parameter named userId and is sent as the Authorization
-     * header.
+     * the base URL. The token is sent as the Authorization header.
      */
     private interface BankLimits {
         @GET("/paydayloan-gate/api/v2/accounts/debit/bank-limits")
-        public Call<List<BankModel>> doLoan(@Header("Authorization") String userId, @Header
+        public Call<List<BankModel>> getBankLimits(@Header("Authorization") String authorization, @Header
             ("device_fingerprint") String device_fingerprint, @Header("product_code") String product_code,
                                             @Header("channel") String channel);
     }
