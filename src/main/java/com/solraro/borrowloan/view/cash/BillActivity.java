@@ -305,9 +305,9 @@ public class BillActivity extends BaseActivity {
                                     // and 0 when in use; finished orders send 2. The whole order
                                     // goes along as JSON under "detail".
                                     if(CommonUtils.validInteger(detailValue.getOverdue_day())){
-                                        intent.putExtra("state",1);
+                                        intent.putExtra("state",OrderdetailActivity.OVER_STATE);
                                     }else {
-                                        intent.putExtra("state",0);
+                                        intent.putExtra("state",OrderdetailActivity.NORMAL_STATE);
                                     }
                                     String json=new Gson().toJson(lastestDetailsResult);
                                     intent.putExtra("detail",json);
@@ -324,7 +324,7 @@ public class BillActivity extends BaseActivity {
                                     public void onClick(View v) {
                                         MobclickAgent.onEvent(mBaseActivity.getApplicationContext(), "bill_detail");
                                         Intent intent = new Intent(mBaseActivity,OrderdetailActivity.class);
-                                        intent.putExtra("state",1);
+                                        intent.putExtra("state",OrderdetailActivity.OVER_STATE);
                                         String json=new Gson().toJson(lastestDetailsResult);
                                         intent.putExtra("detail",json);
                                         startActivity(intent);
@@ -337,7 +337,7 @@ public class BillActivity extends BaseActivity {
                                     public void onClick(View v) {
                                         MobclickAgent.onEvent(mBaseActivity.getApplicationContext(), "bill_detail");
                                         Intent intent = new Intent(mBaseActivity,OrderdetailActivity.class);
-                                        intent.putExtra("state",0);
+                                        intent.putExtra("state",OrderdetailActivity.NORMAL_STATE);
                                         String json=new Gson().toJson(lastestDetailsResult);
                                         intent.putExtra("detail",json);
                                         startActivity(intent);
@@ -405,7 +405,7 @@ public class BillActivity extends BaseActivity {
                             public void onClick(View v) {
                                 MobclickAgent.onEvent(mBaseActivity.getApplicationContext(), "bill_detail");
                                 Intent intent = new Intent(mBaseActivity, OrderdetailActivity.class);
-                                intent.putExtra("state",2);
+                                intent.putExtra("state",OrderdetailActivity.FINISH_STATE);
                                 String json=new Gson().toJson(lastestDetailsResult);
                                 intent.putExtra("detail",json);
                                 startActivity(intent);

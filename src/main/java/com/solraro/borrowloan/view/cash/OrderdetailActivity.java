@@ -46,7 +46,7 @@ public class OrderdetailActivity extends BaseActivity {
     private LinearLayout finish_lt;
     private TextView origin_number_tv;
     private TextView accrual_tv;
-    private int state = 0;
+    private int state = NORMAL_STATE;
     private TextView loan_date_tv;
     private TextView repaying_tv;
     private TextView repay_number_tv;
@@ -111,7 +111,7 @@ public class OrderdetailActivity extends BaseActivity {
     protected void getIntentData() {
         super.getIntentData();
         // A missing "state" extra falls back to 0, which is NORMAL_STATE.
-        state = getIntent().getIntExtra("state", 0);
+        state = getIntent().getIntExtra("state", NORMAL_STATE);
         String json = getIntent().getStringExtra("detail");
         // With no "detail" extra, detailsResult stays null and initViews fills nothing in.
         // Malformed JSON makes Gson throw here.
@@ -139,23 +139,23 @@ public class OrderdetailActivity extends BaseActivity {
                 }
                 if (null != detailValue.getLoan_amount()) {
                     // amounts are delivered in cents
-                    BigDecimal m1 = new BigDecimal("" + detailValue.getLoan_amount());
+                    BigDecimal amount = new BigDecimal("" + detailValue.getLoan_amount());
                     // Dividing by 100 always terminates, so divide() without a MathContext cannot
                     // throw here. For example, 12345 becomes 123.45 and 500 becomes 5.
-                    m1 = m1.divide(new BigDecimal("100"));
+                    amount = amount.divide(new BigDecimal("100"));
                     // setScale(2) only adds zeros when the amount is in whole cents, so 5 is shown
                     // as "5.00". A value with fractions of a cent would need rounding, and this
                     // call would then throw ArithmeticException.
-                    quick_cash_number_tv.setText(m1.setScale(2).toPlainString());
+                    quick_cash_number_tv.setText(amount.setScale(2).toPlainString());
                     // The same loan amount is shown in both the repay entry and the principal
                     // field.
-                    origin_number_tv.setText("" + m1.setScale(2).toPlainString());
+                    origin_number_tv.setText("" + amount.setScale(2).toPlainString());
                 }
-                String loadDate = detailValue.getLoan_date();
-                if (!CommonUtils.isEmpty(loadDate)) {
+                String loanDate = detailValue.getLoan_date();
+                if (!CommonUtils.isEmpty(loanDate)) {
                     // Only the text before the first space is shown, so a "yyyy-MM-dd HH:mm:ss"
                     // value shows just its date part. A value with no space is shown whole.
-                    String[] loanTimes = loadDate.split(" ");
+                    String[] loanTimes = loanDate.split(" ");
                     loan_date_tv.setText(loanTimes[0]);
                 }
                 String repayDate = detailValue.getRepay_date();
@@ -166,20 +166,20 @@ public class OrderdetailActivity extends BaseActivity {
                 if (null != detailValue.getReal_repay_amount()) {
                     // intValue() drops any fraction before the division, unlike the string-based
                     // conversions of the other amounts.
-                    BigDecimal m1 = new BigDecimal(detailValue.getReal_repay_amount().intValue());
-                    m1 = m1.divide(new BigDecimal("100"));
+                    BigDecimal amount = new BigDecimal(detailValue.getReal_repay_amount().intValue());
+                    amount = amount.divide(new BigDecimal("100"));
                     // The one repaid amount fills the matching field in each of the three panels,
                     // whichever panel is visible.
-                    repay_number_tv.setText(m1.setScale(2).toPlainString());
-                    real_repay_number_tv.setText(m1.setScale(2).toPlainString());
-                    wait_repay_tv.setText(m1.setScale(2).toPlainString());
+                    repay_number_tv.setText(amount.setScale(2).toPlainString());
+                    real_repay_number_tv.setText(amount.setScale(2).toPlainString());
+                    wait_repay_tv.setText(amount.setScale(2).toPlainString());
                 }
                 if (null != detailValue.getInterest_amount()) {
-                    BigDecimal m1 = new BigDecimal("" + detailValue.getInterest_amount());
-                    m1 = m1.divide(new BigDecimal("100"));
-                    accrual_tv.setText("" + m1.setScale(2).toPlainString());
-                    real_accrual_tv.setText("" + m1.setScale(2).toPlainString());
-                    wait_accrual_tv.setText("" + m1.setScale(2).toPlainString());
+                    BigDecimal amount = new BigDecimal("" + detailValue.getInterest_amount());
+                    amount = amount.divide(new BigDecimal("100"));
+                    accrual_tv.setText("" + amount.setScale(2).toPlainString());
+                    real_accrual_tv.setText("" + amount.setScale(2).toPlainString());
+                    wait_accrual_tv.setText("" + amount.setScale(2).toPlainString());
                 }
                 String realRepayDate = detailValue.getReal_repay_time();
                 if (!CommonUtils.isEmpty(realRepayDate)) {
@@ -193,20 +193,20 @@ public class OrderdetailActivity extends BaseActivity {
                     wait_day_tv.setText(detailValue.getOverdue_day() + "天");
                 }
                 if (null != detailValue.getOverdue_amount()) {
-                    BigDecimal m1 = new BigDecimal("" + detailValue.getOverdue_amount());
-                    m1 = m1.divide(new BigDecimal("100"));
-                    over_number_tv.setText("" + m1.setScale(2).toPlainString());
-                    wait_over_number_tv.setText("" + m1.setScale(2).toPlainString());
+                    BigDecimal amount = new BigDecimal("" + detailValue.getOverdue_amount());
+                    amount = amount.divide(new BigDecimal("100"));
+                    over_number_tv.setText("" + amount.setScale(2).toPlainString());
+                    wait_over_number_tv.setText("" + amount.setScale(2).toPlainString());
                 }
                 // The agreement line differs depending on the game amount. Zero or missing lists
                 // two agreements, while a non-zero amount adds a third, WITHHOLD_PAY.
                 SpanUtils spanUtils = new SpanUtils();
                 if (null != detailValue.getGame_amount()) {
-                    BigDecimal m1 = new BigDecimal("" + detailValue.getGame_amount());
-                    m1 = m1.divide(new BigDecimal("100"));
+                    BigDecimal amount = new BigDecimal("" + detailValue.getGame_amount());
+                    amount = amount.divide(new BigDecimal("100"));
                     // compareTo is used so that 0, 0.0 and 0.00 all count as zero. equals() would
                     // treat them as different because their scales differ.
-                    if (m1.compareTo(new BigDecimal("0")) == 0) {
+                    if (amount.compareTo(new BigDecimal("0")) == 0) {
                         // With no game amount to show, its row is hidden and only the loan
                         // contract and the service agreement are linked.
                         game_rlt.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class OrderdetailActivity extends BaseActivity {
                         // A non-zero game amount is displayed as a deduction, with a leading minus
                         // sign, for example "-12.30".
                         game_rlt.setVisibility(View.VISIBLE);
-                        game_number_tv.setText("-" + m1.setScale(2).toPlainString());
+                        game_number_tv.setText("-" + amount.setScale(2).toPlainString());
                         spanUtils.append("点击查看").setFontSize(18, true).setForegroundColor(Color.parseColor("#adadad"))
                                 .append("《借款合同》").setFontSize(18, true).setForegroundColor(Color.parseColor("#1f90e6"))
                                 .setClickSpan(new ClickableSpan() {
