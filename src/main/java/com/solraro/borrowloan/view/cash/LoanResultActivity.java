@@ -37,9 +37,9 @@ public class LoanResultActivity extends BaseActivity {
     // Only the loan id is carried, inside a new BorrowRecordBean. The bean's other fields keep
     // their defaults.
     Intent intent = new Intent(mBaseActivity, BorrowDetailsActivity.class);
-    BorrowRecordBean mBorrowRecordBean = new BorrowRecordBean();
-    mBorrowRecordBean.setLoan_id(loanId);
-    intent.putExtra("borrow_record_bean", mBorrowRecordBean);
+    BorrowRecordBean borrowRecordBean = new BorrowRecordBean();
+    borrowRecordBean.setLoan_id(loanId);
+    intent.putExtra("borrow_record_bean", borrowRecordBean);
     startActivity(intent);
     // Closing this screen means back from the details screen skips it.
     finish();
