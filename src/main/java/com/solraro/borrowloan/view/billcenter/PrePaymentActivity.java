@@ -236,13 +236,13 @@ public class PrePaymentActivity extends BaseActivity {
     public void Test(){
         ArrayList<PrePaymentList> arrayList = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            PrePaymentList PrePaymentBean = new PrePaymentList();
-            PrePaymentBean.setAmount(1);
-            PrePaymentBean.setBill_seq_no("222");
-            PrePaymentBean.setRepay_amt(2);
-            PrePaymentBean.setStage_seq_nos(new ArrayList<String>());
-            PrePaymentBean.setWait_repay_stages(333);
-            arrayList.add(PrePaymentBean);
+            PrePaymentList prePaymentBean = new PrePaymentList();
+            prePaymentBean.setAmount(1);
+            prePaymentBean.setBill_seq_no("222");
+            prePaymentBean.setRepay_amt(2);
+            prePaymentBean.setStage_seq_nos(new ArrayList<String>());
+            prePaymentBean.setWait_repay_stages(333);
+            arrayList.add(prePaymentBean);
         }
         optionRecycle(arrayList);
     }

@@ -43,8 +43,7 @@ public class LateRefundAdapter extends RecyclerView.Adapter<LateRefundAdapter.Vi
         // Passing the parent with attachToRoot false lets the row take its layout params from the
         // RecyclerView, which attaches the row itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_late_refund, parent, false);
-        LateRefundAdapter.ViewHolder viewHolder = new LateRefundAdapter.ViewHolder(view);
-        return viewHolder;
+        return new LateRefundAdapter.ViewHolder(view);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class PrePaymentAdapter extends RecyclerView.Adapter<PrePaymentAdapter.Vi
     @Override
     public PrePaymentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_pre_payment, parent, false);
-        PrePaymentAdapter.ViewHolder viewHolder = new PrePaymentAdapter.ViewHolder(view);
-        return viewHolder;
+        return new PrePaymentAdapter.ViewHolder(view);
     }
 
     @Override
