@@ -689,9 +689,8 @@ public class LoanActivity extends BaseActivity{
             public void onResponse(Call<List<BankCardInfoValue>> call, Response<List<BankCardInfoValue>> response) {
                 if(response.code()==200){
                     if(response.body()!=null&&response.body().size()>0){
-                        BankCardInfoValue value = response.body().get(0);
-                        bankCardInfoValue = value;
-                        String name = value.getBank_name();
+                        bankCardInfoValue = response.body().get(0);
+                        String name = bankCardInfoValue.getBank_name();
                         card_name_tv.setText(name);
                     }else {
                         bankCardInfoValue = null;
