@@ -106,10 +106,10 @@ public class ChangePassActivity extends BaseActivity {
     private void doUpdateUserPassword() {
         UpdateUserPassword updateUserPassword = CommonUtils.buildRetrofit("https://cif.example/", mBaseActivity).create(UpdateUserPassword.class);
         final String old_pass = old_pass_et.getEditableText().toString();
-        final String new_pss = new_pass_et.getEditableText().toString();
+        final String new_pass = new_pass_et.getEditableText().toString();
 
         UpdatePasswordParam param = new UpdatePasswordParam();
-        param.setNewPassword(new_pss);
+        param.setNewPassword(new_pass);
         param.setOriginalPass(old_pass);
         param.setType("LOGIN_PASSWORD_UPDATE");
         // The logged-in user's phone is sent as the mobilePhone header, so mUserInfo must already
@@ -136,7 +136,7 @@ public class ChangePassActivity extends BaseActivity {
                                 Toast.makeText(mBaseActivity, "密码修改成功", Toast.LENGTH_SHORT).show();
                                 // This stores the untrimmed text that was sent, not the trimmed
                                 // text that was validated.
-                                mBaseActivity.myApplication.mUserInfo.setPassword(new_pss);
+                                mBaseActivity.myApplication.mUserInfo.setPassword(new_pass);
                                 finish();
                             }
                         }
@@ -156,10 +156,9 @@ public class ChangePassActivity extends BaseActivity {
                     try {
                         errJson = response.errorBody().string();
                         Gson gson = new Gson();
-                        BaseResponseHeader errorHeader = null;
                         // The error body is parsed as a BaseResponseHeader so its message can be
                         // shown. Read or parse failures are only logged and the user sees nothing.
-                        errorHeader = gson.fromJson(errJson, BaseResponseHeader.class);
+                        BaseResponseHeader errorHeader = gson.fromJson(errJson, BaseResponseHeader.class);
                         if (null != errorHeader) {
                             Toast.makeText(mBaseActivity, errorHeader.getErrorMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -198,10 +197,10 @@ public class ChangePassActivity extends BaseActivity {
         // inclusive at both ends. Seven characters pass; five or seventeen fail.
         String password = old_pass_et.getText().toString().trim();
         String newPass = new_pass_et.getText().toString().trim();
-        String confirmPaww = confirm_et.getText().toString().trim();
+        String confirmPass = confirm_et.getText().toString().trim();
         if (password.length() >= 6 && password.length() <= 16 && newPass.length() >= 6
 
-                && newPass.length() <= 16 && confirmPaww.length() >= 6 && confirmPaww.length() <= 16) {
+                && newPass.length() <= 16 && confirmPass.length() >= 6 && confirmPass.length() <= 16) {
             return true;
         } else {
             return false;

@@ -154,8 +154,7 @@ public class ExchangeActivity extends BaseActivity {
                     try {
                         errJson = response.errorBody().string();
                         Gson gson = new Gson();
-                        BaseResponseHeader errorHeader = null;
-                        errorHeader = gson.fromJson(errJson, BaseResponseHeader.class);
+                        BaseResponseHeader errorHeader = gson.fromJson(errJson, BaseResponseHeader.class);
                         if (null != errorHeader) {
                             Toast.makeText(mBaseActivity, errorHeader.getErrorMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -191,13 +190,13 @@ public class ExchangeActivity extends BaseActivity {
          * Position 0 is the header and every other position is a voucher row. The constants double
          * as the view type values.
          */
-        private final int POSOTION_TOP = 0;
+        private final int POSITION_TOP = 0;
         private final int POSITION_CONTENT = 1;
 
         @Override
         public int getItemViewType(int position) {
-            if (position == POSOTION_TOP) {
-                return POSOTION_TOP;
+            if (position == POSITION_TOP) {
+                return POSITION_TOP;
             } else {
                 return POSITION_CONTENT;
             }
@@ -207,7 +206,7 @@ public class ExchangeActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
-            if (viewType == POSOTION_TOP) {
+            if (viewType == POSITION_TOP) {
                 view = mBaseActivity.getLayoutInflater().inflate(R.layout.change_item_top_layout, parent, false);
                 return new TopViewHolder(view);
             } else if (viewType == POSITION_CONTENT) {
@@ -230,7 +229,7 @@ public class ExchangeActivity extends BaseActivity {
                             @Override
                             public void onClick(View widget) {
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 Uri content_url = Uri.parse("http://show.games258.com");
                                 intent.setData(content_url);
                                 startActivity(intent);

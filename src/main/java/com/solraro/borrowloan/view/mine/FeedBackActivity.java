@@ -1,6 +1,7 @@
 package com.solraro.borrowloan.view.mine;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,11 +74,11 @@ public class FeedBackActivity extends BaseActivity {
     private GridLayoutManager mPicManager;
     private int mWidth;
     /**
-     * mIds and mPicPathList are handed by reference to PicAdapter and must stay parallel: the same
+     * mPicPaths and mPicUris are handed by reference to PicAdapter and must stay parallel: the same
      * index holds the same picture, as a path and as a Uri.
      */
-    private ArrayList<String> mIds = new ArrayList<>();
-    private ArrayList<Uri> mPicPathList = new ArrayList<>();
+    private ArrayList<String> mPicPaths = new ArrayList<>();
+    private ArrayList<Uri> mPicUris = new ArrayList<>();
     /**
      * PicNum goes up once per picked picture and down once per delete, so it matches the size of
      * both lists.
@@ -143,7 +144,7 @@ public class FeedBackActivity extends BaseActivity {
                                     .spanCount(5)
                                     .theme(R.style.Matisse_Zhihu)
                                     //图片选择和预览页面方向
-                                    .restrictOrientation(-1)
+                                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                     //缩放比例
                                     .thumbnailScale(0.85f)
                                     .imageEngine(new GlideEngine())
@@ -169,7 +170,7 @@ public class FeedBackActivity extends BaseActivity {
                 if (content_et.getEditableText().toString().length() > 0) {
                     // With no pictures the JSON-body endpoint is used; otherwise the multipart
                     // one.
-                    if (mPicPathList == null || mPicPathList.size() <= 0) {
+                    if (mPicUris == null || mPicUris.size() <= 0) {
                         doFeedBackWithOutPic();
                     } else {
                         doFeedBack();
@@ -193,9 +194,9 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String tem = editable.toString();
+                String text = editable.toString();
                 //已输入字数显示
-                String number = (tem.length()) + "/200";
+                String number = (text.length()) + "/200";
                 number_tv.setText(number);
 
 
@@ -220,14 +221,14 @@ public class FeedBackActivity extends BaseActivity {
                 // parallel.
                 for (int i = 0; i < picList.size(); i++) {
                     PicNum++;
-                    mIds.add(picList.get(i).getPath());
-                    mPicPathList.add(picList.get(i));
+                    mPicPaths.add(picList.get(i).getPath());
+                    mPicUris.add(picList.get(i));
                 }
 
                 // The add tile takes one extra cell, so rows = ceil((pictures + 1) / 4). Example:
                 // 4 pictures make 5 cells, so 2 rows, and the height is 2 * mWidth + 3 * 15dp.
-                int hang = (int) Math.ceil((mIds.size() + 1) / 4f);
-                pic_rv.getLayoutParams().height = mWidth * hang + DensityUtils.dp2px(mBaseActivity, 15) * (hang + 1);
+                int rows = (int) Math.ceil((mPicPaths.size() + 1) / 4f);
+                pic_rv.getLayoutParams().height = mWidth * rows + DensityUtils.dp2px(mBaseActivity, 15) * (rows + 1);
                 mPicAdapter.notifyDataSetChanged();
             }
         }
@@ -244,8 +245,8 @@ public class FeedBackActivity extends BaseActivity {
         private final WeakReference<FeedBackActivity> mReference;
         private LayoutInflater mInflater;
         private AddPhotoClickListener addPhotoListener;
-        private ArrayList<String> mIds;
-        private ArrayList<Uri> PicPathList;
+        private ArrayList<String> mPicPaths;
+        private ArrayList<Uri> mPicUris;
         private int mWidth;
 
         /**
@@ -254,13 +255,13 @@ public class FeedBackActivity extends BaseActivity {
          */
         private PicAdapter(FeedBackActivity reference) {
             this.mReference = new WeakReference<>(reference);
-            PicPathList = new ArrayList<>();
-            mIds = new ArrayList<>();
+            mPicUris = new ArrayList<>();
+            mPicPaths = new ArrayList<>();
             if (mReference.get() != null) {
                 mInflater = mReference.get().getLayoutInflater();
-                PicPathList = mReference.get().mPicPathList;
+                mPicUris = mReference.get().mPicUris;
                 mWidth = mReference.get().mWidth;
-                mIds = mReference.get().mIds;
+                mPicPaths = mReference.get().mPicPaths;
             }
         }
 
@@ -296,7 +297,7 @@ public class FeedBackActivity extends BaseActivity {
                 final PicViewHolder picViewHolder = (PicViewHolder) holder;
                 // The last position is always the add tile, since getItemCount is the picture
                 // count plus one.
-                if (position == mIds.size()) {
+                if (position == mPicPaths.size()) {
                     picViewHolder.delIcon.setVisibility(View.GONE);
                     picViewHolder.mPic.setImageDrawable(mBaseActivity.getResources().getDrawable(R.mipmap.add_pic));
                     picViewHolder.mPic.setOnClickListener(new View.OnClickListener() {
@@ -312,8 +313,8 @@ public class FeedBackActivity extends BaseActivity {
                         picViewHolder.delIcon.setVisibility(View.VISIBLE);
                     }
                     // A null Uri gets the default placeholder instead of a Glide load.
-                    if (activity.mPicPathList.get(position) != null) {
-                        Glide.with(activity).load(activity.mPicPathList.get(position)).asBitmap().centerCrop()
+                    if (activity.mPicUris.get(position) != null) {
+                        Glide.with(activity).load(activity.mPicUris.get(position)).asBitmap().centerCrop()
                                 .placeholder(R.mipmap.default_corner_small_pic)
                                 .error(R.mipmap.default_corner_small_pic)
                                 .override(mWidth - DensityUtils.dp2px(activity, 5),
@@ -336,8 +337,8 @@ public class FeedBackActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             String strPath = "";
-                            for (int i = 0; i < mIds.size(); i++) {
-                                strPath += mIds.get(i) + ",";
+                            for (int i = 0; i < mPicPaths.size(); i++) {
+                                strPath += mPicPaths.get(i) + ",";
                             }
                         }
                     });
@@ -347,9 +348,9 @@ public class FeedBackActivity extends BaseActivity {
                             // Both lists lose the same index so they stay parallel.
                             // notifyDataSetChanged rebinds every cell, so the position captured by
                             // each delete listener is refreshed.
-                            mIds.remove(position);
+                            mPicPaths.remove(position);
                             PicNum--;
-                            PicPathList.remove(position);
+                            mPicUris.remove(position);
                             notifyDataSetChanged();
                         }
                     });
@@ -360,7 +361,7 @@ public class FeedBackActivity extends BaseActivity {
         @Override
         public int getItemCount() {
             // There is always at least one cell, the add tile, even with no pictures.
-            return mIds.size() + 1;
+            return mPicPaths.size() + 1;
         }
 
         private void setAddPhotoClickListener(AddPhotoClickListener listener) {
@@ -467,7 +468,7 @@ public class FeedBackActivity extends BaseActivity {
         List<MultipartBody.Part> partList = new ArrayList<>();
         // Each Uri is resolved to a file and compressed before upload. The part takes its file
         // name from the compressed file.
-        for (Uri uri : mPicPathList) {
+        for (Uri uri : mPicUris) {
             File file = CommonUtils.getFileByUri(uri, mBaseActivity);
             file = BitmapUtil.compressImageFromFile(file);
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);

@@ -125,14 +125,13 @@ public class MyCardActivity extends BaseActivity
     {
         BankCardInfo bankCardInfo = CommonUtils.buildRetrofit("https://api.example/", mBaseActivity)
                 .create(BankCardInfo.class);
-        String Authorization = mBaseActivity.myApplication.mUserInfo.getTokenId();
+        String authorization = mBaseActivity.myApplication.mUserInfo.getTokenId();
         // The fingerprint is taken fresh for each request and also overwrites the shared
         // DeviceInfo value.
         DeviceInfo.deviceFingerprint = FMAgent.onEvent(mBaseActivity);
-        String device=DeviceInfo.deviceFingerprint;
         String product_code= "JGZMPDLOAN001";
         String channel="APP";
-        Call<List<BankCardInfoValue>> call = bankCardInfo.doBankCardInfo(Authorization,device,product_code,channel);
+        Call<List<BankCardInfoValue>> call = bankCardInfo.doBankCardInfo(authorization,DeviceInfo.deviceFingerprint,product_code,channel);
         // The dialog is shown before enqueueing, and both callbacks dismiss it, so it closes
         // whether the call succeeds or fails.
         mLoadingDialog.show();
@@ -229,8 +228,7 @@ public class MyCardActivity extends BaseActivity
             if (viewType == ITEM_POSITION)
             {
                 View view = mBaseActivity.getLayoutInflater().inflate(R.layout.my_card_item, parent, false);
-                ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-                return itemViewHolder;
+                return new ItemViewHolder(view);
             }
             return null;
         }

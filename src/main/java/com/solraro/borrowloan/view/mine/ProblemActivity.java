@@ -131,8 +131,7 @@ public class ProblemActivity extends BaseActivity
             if (viewType == POSITION_CONTENT)
             {
                 View v = mBaseActivity.getLayoutInflater().inflate(R.layout.problems_item_layout, parent, false);
-                ContentViewHolder contentViewHolder = new ContentViewHolder(v);
-                return contentViewHolder;
+                return new ContentViewHolder(v);
             }
             return null;
 
@@ -211,7 +210,7 @@ public class ProblemActivity extends BaseActivity
             title_tv = (TextView) itemView.findViewById(R.id.title_tv);
             content_tv = (TextView) itemView.findViewById(R.id.content_tv);
             title_content_lt = (LinearLayout) itemView.findViewById(R.id.title_content_lt);
-            filterView = (View) itemView.findViewById(R.id.filter_line);
+            filterView = itemView.findViewById(R.id.filter_line);
             title_lt = (LinearLayout) itemView.findViewById(R.id.title_lt);
         }
     }
