@@ -27,6 +27,7 @@ import com.solraro.borrowloan.view.tradingrecord.bean.BorrowRecordDetailsApplyAu
 import com.solraro.borrowloan.view.tradingrecord.bean.BorrowRecordDetailsBean;
 import com.solraro.borrowloan.view.tradingrecord.bean.BorrowRecordDetailsBilllInfo;
 import com.solraro.borrowloan.view.tradingrecord.bean.BorrowRecordDetailsLoanOrder;
+import com.solraro.borrowloan.view.tradingrecord.costants.RecordConstants;
 import com.google.gson.Gson;
 
 /**
@@ -56,13 +57,13 @@ public class BorrowDetailsActivity extends BaseActivity {
     @BindView(R.id.borrow_failed_review_success)
     LinearLayout mBorrowReviewSuccessLl;//通过 状态ink include
     @BindView(R.id.borrow_failed_auto_deposit_ll)
-    LinearLayout mBorrowAutoDespositLl;//提现后审核展示的UI
+    LinearLayout mBorrowAutoDepositLl;//提现后审核展示的UI
     @BindView(R.id.borrow_failed_review_failed_ll)
     LinearLayout mBorrowReviewFailedLl;
     @BindView(R.id.activity_borrow_details_capital_title_tv)
     TextView mCapitalTitleTv;//待还资金
     @BindView(R.id.item_borrow_detail_details_rl)
-    RelativeLayout mPreBorrow;//提前绘款
+    RelativeLayout mPrePayment;//提前绘款
     @BindView(R.id.activity_borrow_details_remain_num_tv)
     TextView mRemainNumTv;//剩余多少期未还
     @BindView(R.id.item_borrow_detail_refund_details_ll)
@@ -88,7 +89,7 @@ public class BorrowDetailsActivity extends BaseActivity {
     @BindView(R.id.item_borrow_detail_progress_auto_withdraw_deposit_pre_data_tv)
     TextView mPreDataTv;//预计放款日期
     @BindView(R.id.item_borrow_detail_progress_check_failed_failed_state_tv)
-    TextView mFiledStateTv;//审核失败的文案
+    TextView mFailedStateTv;//审核失败的文案
     @BindView(R.id.item_borrow_detail_progress_check_failed_failed_data_tv)
     TextView mFailedDataTv;//审核失败的日期
 
@@ -161,7 +162,7 @@ public class BorrowDetailsActivity extends BaseActivity {
 
         // Only WITHDRAW_SUCCESS and FINISH count as a granted loan. Every other status, including
         // null or unknown, goes to the progress panel.
-        if("WITHDRAW_SUCCESS".equals(loanStatus)||"FINISH".equals(loanStatus)){
+        if(RecordConstants.WITHDRAW_SUCCESS.equals(loanStatus)||RecordConstants.FINISH.equals(loanStatus)){
             mBorrowFailedUI.setVisibility(View.GONE);
             mBorrowSuccessSv.setVisibility(View.VISIBLE);
             upDataSuccessUI(loanStatus);
@@ -173,7 +174,7 @@ public class BorrowDetailsActivity extends BaseActivity {
     }
 
     private void upDataSuccessUI(String loanStatus) {
-        if("FINISH".equals(loanStatus)){//已结清
+        if(RecordConstants.FINISH.equals(loanStatus)){//已结清
             mBorrowRefundDetailsLl.setVisibility(View.VISIBLE);
             mSquareFlagTv.setVisibility(View.VISIBLE);
             mOverDueFlagTv.setVisibility(View.GONE);
@@ -185,7 +186,7 @@ public class BorrowDetailsActivity extends BaseActivity {
         }
         borrowFinish();
         // The prepayment entry is wired only for granted loans.
-        mPreBorrow.setOnClickListener(new View.OnClickListener() {
+        mPrePayment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(BorrowDetailsActivity.this, PrePaymentActivity.class);
@@ -216,18 +217,18 @@ public class BorrowDetailsActivity extends BaseActivity {
         });
     }
     private void borrowFinish(){
-        BorrowRecordDetailsLoanOrder mLoadOrderDetail=mBorrowRecordDetailsBean.getLoan_order_detail();
+        BorrowRecordDetailsLoanOrder mLoanOrder=mBorrowRecordDetailsBean.getLoan_order_detail();
         BorrowRecordDetailsBilllInfo mBillInfo=mBorrowRecordDetailsBean.getBill_detail_info_dto();
         // Renders as "<loan_date>至<repay_date>".
-        mUseLimitTv.setText(mLoadOrderDetail.getLoan_date()+"至"+mLoadOrderDetail.getRepay_date());
-        mBorrowUseTv.setText(mLoadOrderDetail.getPurpose());
-        mCapitalTv.setText(Utils.getTxnAmount(mLoadOrderDetail.getLoan_amount()));
+        mUseLimitTv.setText(mLoanOrder.getLoan_date()+"至"+mLoanOrder.getRepay_date());
+        mBorrowUseTv.setText(mLoanOrder.getPurpose());
+        mCapitalTv.setText(Utils.getTxnAmount(mLoanOrder.getLoan_amount()));
         if(mBillInfo!=null){
             // Interest keeps its previous text when bill info is absent.
             mInterestTv.setText(Utils.getTxnAmount(mBillInfo.getInterest_amount().toString()));
         }
         // Shown as bank name followed by card_four in parentheses.
-        mIdCardTv.setText(mLoadOrderDetail.getBank_name()+"("+mLoadOrderDetail.getCard_four()+")");
+        mIdCardTv.setText(mLoanOrder.getBank_name()+"("+mLoanOrder.getCard_four()+")");
     }
 
     /**
@@ -239,7 +240,7 @@ public class BorrowDetailsActivity extends BaseActivity {
         //申请成功的信息
         BorrowRecordDetailsApplyAudit mApplyAudit=mBorrowRecordDetailsBean.getApply_audit();
         //申请完成的日期
-        String mApplyCompletDate=mApplyAudit.getApply_date();
+        String mApplyCompleteDate=mApplyAudit.getApply_date();
         //申请的金额
         BorrowRecordDetailsLoanOrder mLoanOrder=mBorrowRecordDetailsBean.getLoan_order_detail();
         // A null repay period is concatenated as the text "null". A period of 6 ends the line with
@@ -250,45 +251,45 @@ public class BorrowDetailsActivity extends BaseActivity {
 
         //赋值
         mApplyCompleteAmountTv.setText("申请使用额度"+mAmount+"元,期限"+mRepayPeriod+"期");
-        mApplyCompleteDataTv.setText(mApplyCompletDate);
+        mApplyCompleteDataTv.setText(mApplyCompleteDate);
 
 
-        if("APPROVE".equals(loanStatus)){//系统审核中
+        if(RecordConstants.APPROVE.equals(loanStatus)){//系统审核中
             mBorrowSysReviewLl.setVisibility(View.VISIBLE);
             applySysReview();
-        }else if("ACCEPT_SUCCESS".equals(loanStatus)){//审核通过
+        }else if(RecordConstants.ACCEPT_SUCCESS.equals(loanStatus)){//审核通过
             mBorrowReviewSuccessLl.setVisibility(View.VISIBLE);
-            mBorrowAutoDespositLl.setVisibility(View.VISIBLE);
+            mBorrowAutoDepositLl.setVisibility(View.VISIBLE);
             applyAcceptSuccess();
-        }else if("APPROVE_FAIL".equals(loanStatus)){//审核失败
+        }else if(RecordConstants.APPROVE_FAIL.equals(loanStatus)){//审核失败
             mBorrowReviewFailedLl.setVisibility(View.VISIBLE);
             approveFail();
             re_apply.setVisibility(View.VISIBLE);
-        }else if("WITHDRAW_FAIL".equals(loanStatus)){//提现失败
+        }else if(RecordConstants.WITHDRAW_FAIL.equals(loanStatus)){//提现失败
             // Already made visible in upDataUI. This status shows the passed-review panel together
             // with the failed panel.
             mBorrowFailedUI.setVisibility(View.VISIBLE);
             mBorrowReviewSuccessLl.setVisibility(View.VISIBLE);
             applyAcceptSuccess();
             mBorrowReviewFailedLl.setVisibility(View.VISIBLE);
-            withdRawFailed();
+            withdrawFailed();
             re_apply.setVisibility(View.VISIBLE);
-        }else if("DISABLED".equals(loanStatus)){//以拉黑
-            // No failure text is set for this status, so mFiledStateTv keeps whatever the layout
+        }else if(RecordConstants.DISABLED.equals(loanStatus)){//以拉黑
+            // No failure text is set for this status, so mFailedStateTv keeps whatever the layout
             // or an earlier call left.
             mBorrowReviewFailedLl.setVisibility(View.VISIBLE);
             re_apply.setVisibility(View.VISIBLE);
         }
     }
     //提现失败
-    private void withdRawFailed() {
+    private void withdrawFailed() {
         //审核成功日期
         BorrowRecordDetailsApplyAudit mApplyAudit=mBorrowRecordDetailsBean.getApply_audit();
         // The same apply_success_date fills both the review-success date and the failure date.
         String mApproveSuccessDate=mApplyAudit.getApply_success_date();
         mCheckSuccessDataTV.setText(mApproveSuccessDate);
         mFailedDataTv.setText(mApproveSuccessDate);
-        mFiledStateTv.setText("提现失败");
+        mFailedStateTv.setText("提现失败");
     }
     //审核失败
     private void approveFail() {

@@ -70,7 +70,7 @@ public class BorrowDetailsActivity_ViewBinding implements Unbinder {
     target.mBorrowFailedCompleteLl = Utils.findRequiredViewAsType(source, R.id.borrow_failed_complete_include, "field 'mBorrowFailedCompleteLl'", LinearLayout.class);
     target.mBorrowReviewSuccessLl = Utils.findRequiredViewAsType(source, R.id.borrow_failed_review_success, "field 'mBorrowReviewSuccessLl'", LinearLayout.class);
     target.mBorrowSysReviewLl = Utils.findRequiredViewAsType(source, R.id.borrow_failed_sys_review_ll, "field 'mBorrowSysReviewLl'", LinearLayout.class);
-    target.mBorrowAutoDespositLl = Utils.findRequiredViewAsType(source, R.id.borrow_failed_auto_deposit_ll, "field 'mBorrowAutoDespositLl'", LinearLayout.class);
+    target.mBorrowAutoDepositLl = Utils.findRequiredViewAsType(source, R.id.borrow_failed_auto_deposit_ll, "field 'mBorrowAutoDepositLl'", LinearLayout.class);
     target.mBorrowReviewFailedLl = Utils.findRequiredViewAsType(source, R.id.borrow_failed_review_failed_ll, "field 'mBorrowReviewFailedLl'", LinearLayout.class);
     target.mBorrowFailedUI = Utils.findRequiredViewAsType(source, R.id.activity_borrow_detail_failed_ll, "field 'mBorrowFailedUI'", LinearLayout.class);
     target.mBorrowSuccessSv = Utils.findRequiredViewAsType(source, R.id.activity_borrow_detail_success_sv, "field 'mBorrowSuccessSv'", ScrollView.class);
@@ -81,8 +81,8 @@ public class BorrowDetailsActivity_ViewBinding implements Unbinder {
     target.mCheckSuccessDataTV = Utils.findRequiredViewAsType(source, R.id.item_borrow_detail_progress_check_success_data_tv, "field 'mCheckSuccessDataTV'", TextView.class);
     target.mPreDataTv = Utils.findRequiredViewAsType(source, R.id.item_borrow_detail_progress_auto_withdraw_deposit_pre_data_tv, "field 'mPreDataTv'", TextView.class);
     target.mFailedDataTv = Utils.findRequiredViewAsType(source, R.id.item_borrow_detail_progress_check_failed_failed_data_tv, "field 'mFailedDataTv'", TextView.class);
-    target.mFiledStateTv = Utils.findRequiredViewAsType(source, R.id.item_borrow_detail_progress_check_failed_failed_state_tv, "field 'mFiledStateTv'", TextView.class);
-    target.mPreBorrow = Utils.findRequiredViewAsType(source, R.id.item_borrow_detail_details_rl, "field 'mPreBorrow'", RelativeLayout.class);
+    target.mFailedStateTv = Utils.findRequiredViewAsType(source, R.id.item_borrow_detail_progress_check_failed_failed_state_tv, "field 'mFailedStateTv'", TextView.class);
+    target.mPrePayment = Utils.findRequiredViewAsType(source, R.id.item_borrow_detail_details_rl, "field 'mPrePayment'", RelativeLayout.class);
     target.mUseLimitTv = Utils.findRequiredViewAsType(source, R.id.item_borrow_detail_detail_data_limit_tv, "field 'mUseLimitTv'", TextView.class);
     target.mBorrowUseTv = Utils.findRequiredViewAsType(source, R.id.item_borrow_detail_detail_use_tv, "field 'mBorrowUseTv'", TextView.class);
     target.mCapitalTv = Utils.findRequiredViewAsType(source, R.id.item_borrow_detail_detail_capital_tv, "field 'mCapitalTv'", TextView.class);
@@ -138,7 +138,7 @@ public class BorrowDetailsActivity_ViewBinding implements Unbinder {
     target.mBorrowFailedCompleteLl = null;
     target.mBorrowReviewSuccessLl = null;
     target.mBorrowSysReviewLl = null;
-    target.mBorrowAutoDespositLl = null;
+    target.mBorrowAutoDepositLl = null;
     target.mBorrowReviewFailedLl = null;
     target.mBorrowFailedUI = null;
     target.mBorrowSuccessSv = null;
@@ -149,8 +149,8 @@ public class BorrowDetailsActivity_ViewBinding implements Unbinder {
     target.mCheckSuccessDataTV = null;
     target.mPreDataTv = null;
     target.mFailedDataTv = null;
-    target.mFiledStateTv = null;
-    target.mPreBorrow = null;
+    target.mFailedStateTv = null;
+    target.mPrePayment = null;
     target.mUseLimitTv = null;
     target.mBorrowUseTv = null;
     target.mCapitalTv = null;

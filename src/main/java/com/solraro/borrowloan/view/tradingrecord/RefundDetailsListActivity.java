@@ -30,13 +30,13 @@ public class RefundDetailsListActivity extends BaseActivity {
     @BindView(R.id.activity_refund_detail_list_rv)
     RecyclerView mRefundDetailRv;
     @BindView(R.id.activity_refund_detail_list_title_back_ll)
-    LinearLayout mBackSrl;
+    LinearLayout mBack;
 
     /**
      * Filled in getIntentData and handed to the adapter in onCreate. It stays empty when no usable
      * extra arrives.
      */
-    private ArrayList<BorrowRecordDetailRepayStage> refundRecordListBeans = new ArrayList<>();
+    private ArrayList<BorrowRecordDetailRepayStage> repayStages = new ArrayList<>();
     private RefundRecordListAdapter mRefundRecordListAdapter;
 
     @Override
@@ -45,7 +45,7 @@ public class RefundDetailsListActivity extends BaseActivity {
         setContentView(R.layout.activity_refund_details_list);
         ButterKnife.bind(this);
         refreshNotice();
-        optionRecycle(refundRecordListBeans);
+        optionRecycle(repayStages);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class RefundDetailsListActivity extends BaseActivity {
             // Gson returns null for the JSON literal null, and this check keeps addAll from
             // receiving it.
             if (repayStageList != null && repayStageList.size() > 0) {
-                refundRecordListBeans.addAll(repayStageList);
+                repayStages.addAll(repayStageList);
             }
         }
     }
@@ -68,8 +68,8 @@ public class RefundDetailsListActivity extends BaseActivity {
     public void test(){
         ArrayList<RefundRecordListBean> refundRecordListBeans = new ArrayList<>();
         for (int i = 0; i < 10; i++){
-            RefundRecordListBean refundRecordListBeans1 =new RefundRecordListBean();
-            refundRecordListBeans.add(refundRecordListBeans1);
+            RefundRecordListBean refundRecordListBean =new RefundRecordListBean();
+            refundRecordListBeans.add(refundRecordListBean);
         }
     }
 
@@ -77,16 +77,16 @@ public class RefundDetailsListActivity extends BaseActivity {
     }
 
     //RECYCLE
-    public void optionRecycle(ArrayList<BorrowRecordDetailRepayStage> refundRecordListBeans){
+    public void optionRecycle(ArrayList<BorrowRecordDetailRepayStage> repayStages){
         mRefundDetailRv.setLayoutManager(new LinearLayoutManager(this));
         // The adapter receives the list given as the argument; from onCreate that is the field
         // itself.
-        mRefundRecordListAdapter = new RefundRecordListAdapter(this,refundRecordListBeans);
+        mRefundRecordListAdapter = new RefundRecordListAdapter(this,repayStages);
         mRefundDetailRv.setAdapter(mRefundRecordListAdapter);
         // RecyclerView keeps every decoration added, so calling this method again would stack a
         // second divider.
         mRefundDetailRv.addItemDecoration(new DividerItemDecoration(this,
-                1, 3, R.color.color_line));
+                LinearLayoutManager.VERTICAL, 3, R.color.color_line));
     }
 
     public void checkBorrowDetails(){

@@ -19,7 +19,7 @@ import com.solraro.borrowloan.R;
 public class RefundDetailsListActivity_ViewBinding implements Unbinder {
   private RefundDetailsListActivity target;
 
-  private View viewBackSrl;
+  private View backView;
 
   @UiThread
   public RefundDetailsListActivity_ViewBinding(RefundDetailsListActivity target) {
@@ -32,9 +32,9 @@ public class RefundDetailsListActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mRefundDetailRv = Utils.findRequiredViewAsType(source, R.id.activity_refund_detail_list_rv, "field 'mRefundDetailRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.activity_refund_detail_list_title_back_ll, "field 'mBackSrl' and method 'back'");
-    target.mBackSrl = Utils.castView(view, R.id.activity_refund_detail_list_title_back_ll, "field 'mBackSrl'", LinearLayout.class);
-    viewBackSrl = view;
+    view = Utils.findRequiredView(source, R.id.activity_refund_detail_list_title_back_ll, "field 'mBack' and method 'back'");
+    target.mBack = Utils.castView(view, R.id.activity_refund_detail_list_title_back_ll, "field 'mBack'", LinearLayout.class);
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,9 +51,9 @@ public class RefundDetailsListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mRefundDetailRv = null;
-    target.mBackSrl = null;
+    target.mBack = null;
 
-    viewBackSrl.setOnClickListener(null);
-    viewBackSrl = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

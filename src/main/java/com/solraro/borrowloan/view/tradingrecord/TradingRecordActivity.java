@@ -53,7 +53,7 @@ public class TradingRecordActivity extends BaseActivity {
     }
     @OnClick(R.id.activity_reading_record_borrow_record_tv)
     public void clickBorrowRecord(){
-        updateBororwRecordUI();
+        updateBorrowRecordUI();
         addFragment(R.id.activity_reading_record_container_rl,mBorrowRecordFragment,mBorrowRecordFragment.getTag());
     }
     @OnClick(R.id.activity_reading_record_refund_record_tv)
@@ -80,7 +80,7 @@ public class TradingRecordActivity extends BaseActivity {
      * Selected tab gets the blue shape and white text, and the other tab gets a white background
      * with blue text. updateRefundRecordUI mirrors this.
      */
-    public void updateBororwRecordUI(){
+    public void updateBorrowRecordUI(){
         mBorrowRecordTv.setBackgroundResource(R.drawable.shape_tranding_record_blue);
         mBorrowRecordTv.setTextColor(getResources().getColor(R.color.white));
         mRefundRecordTv.setBackgroundResource(R.color.white);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.solraro.borrowloan.R;
 import com.solraro.borrowloan.view.billcenter.utils.Utils;
 import com.solraro.borrowloan.view.tradingrecord.bean.BorrowRecordBean;
+import com.solraro.borrowloan.view.tradingrecord.costants.RecordConstants;
 
 import java.util.ArrayList;
 
@@ -40,8 +41,7 @@ public class BorrowRecordAdapter extends RecyclerView.Adapter<BorrowRecordAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //实例化
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_borrow_record, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -57,31 +57,31 @@ public class BorrowRecordAdapter extends RecyclerView.Adapter<BorrowRecordAdapte
         // status changes neither, so a reused holder keeps the label of the previous row.
         String loan_status = borrowRecordBean.getLoan_status();
         //按借款状态显示文字和颜色
-        if ("APPROVE".equals(loan_status)) {
+        if (RecordConstants.APPROVE.equals(loan_status)) {
             holder.mStateTv.setText("审核中");
             holder.mStateTv.setTextColor(Color.parseColor("#555555"));
-        } else if ("APPROVE_SUCCESS".equals(loan_status)) {
+        } else if (RecordConstants.APPROVE_SUCCESS.equals(loan_status)) {
             holder.mStateTv.setText("审核成功");
             holder.mStateTv.setTextColor(Color.parseColor("#555555"));
-        } else if ("APPROVE_FAIL".equals(loan_status)) {
+        } else if (RecordConstants.APPROVE_FAIL.equals(loan_status)) {
             holder.mStateTv.setText("审核失败");
             holder.mStateTv.setTextColor(Color.parseColor("#ff6666"));
-        } else if ("DISABLED".equals(loan_status)) {
+        } else if (RecordConstants.DISABLED.equals(loan_status)) {
             holder.mStateTv.setText("已失效");
             holder.mStateTv.setTextColor(Color.parseColor("#ff6666"));
-        } else if ("CANCEL".equals(loan_status)) {
+        } else if (RecordConstants.CANCEL.equals(loan_status)) {
             holder.mStateTv.setText("取消");
             holder.mStateTv.setTextColor(Color.parseColor("#ff6666"));
-        } else if ("ACCEPT_SUCCESS".equals(loan_status)) {
+        } else if (RecordConstants.ACCEPT_SUCCESS.equals(loan_status)) {
             holder.mStateTv.setText("提现已受理");
             holder.mStateTv.setTextColor(Color.parseColor("#555555"));
-        } else if ("WITHDRAW_SUCCESS".equals(loan_status)) {
+        } else if (RecordConstants.WITHDRAW_SUCCESS.equals(loan_status)) {
             holder.mStateTv.setText("提现成功");
             holder.mStateTv.setTextColor(Color.parseColor("#555555"));
-        } else if ("WITHDRAW_FAIL".equals(loan_status)) {
+        } else if (RecordConstants.WITHDRAW_FAIL.equals(loan_status)) {
             holder.mStateTv.setText("提现失败");
             holder.mStateTv.setTextColor(Color.parseColor("#ff6666"));
-        } else if ("FINISH".equals(loan_status)) {
+        } else if (RecordConstants.FINISH.equals(loan_status)) {
             holder.mStateTv.setText("已结清");
             holder.mStateTv.setTextColor(Color.parseColor("#aaaaaa"));
         }

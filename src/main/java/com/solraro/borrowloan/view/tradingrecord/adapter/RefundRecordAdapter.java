@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.solraro.borrowloan.R;
 import com.solraro.borrowloan.view.billcenter.utils.Utils;
 import com.solraro.borrowloan.view.tradingrecord.bean.RefundRecordDetailsBean;
+import com.solraro.borrowloan.view.tradingrecord.costants.RecordConstants;
 
 import java.util.ArrayList;
 
@@ -37,13 +38,12 @@ public class RefundRecordAdapter extends RecyclerView.Adapter<RefundRecordAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_refund_record, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final RefundRecordDetailsBean refundRecordList = mList.get(position);
+        final RefundRecordDetailsBean refundRecord = mList.get(position);
         // position is captured when the row is bound. The list must be rebound after it changes
         // for clicks to report the right index.
         holder.mRefundRecordRl.setOnClickListener(new View.OnClickListener() {
@@ -53,18 +53,18 @@ public class RefundRecordAdapter extends RecyclerView.Adapter<RefundRecordAdapte
             }
         });
         // The amount is turned into text first because getTxnAmount takes a String.
-        holder.mAmountTv.setText(Utils.getTxnAmount(String.valueOf(refundRecordList.getRepay_amount() + "")));
-        holder.mDateTv.setText(refundRecordList.getRepay_time());
+        holder.mAmountTv.setText(Utils.getTxnAmount(refundRecord.getRepay_amount() + ""));
+        holder.mDateTv.setText(refundRecord.getRepay_time());
 
         // Only these three values set a label, and no color is set. Any other value leaves the
         // label from a reused row.
-        String state = refundRecordList.getRepay_status();
+        String state = refundRecord.getRepay_status();
         //INIT,初始状态  SUCCESS 还款成功  FAIL 还款失败
-        if ("INIT".equals(state)) {
+        if (RecordConstants.INIT.equals(state)) {
             holder.mStateTv.setText("还款中");
-        } else if ("SUCCESS".equals(state)) {
+        } else if (RecordConstants.SUCCESS.equals(state)) {
             holder.mStateTv.setText("还款成功");
-        } else if ("FAIL".equals(state)) {
+        } else if (RecordConstants.FAIL.equals(state)) {
             holder.mStateTv.setText("还款失败");
         }
     }

@@ -29,33 +29,32 @@ public class RefundRecordListAdapter extends RecyclerView.Adapter<RefundRecordLi
     private ArrayList<BorrowRecordDetailRepayStage> mList;
     private RefundRecordListAdapterListener mRefundRecordListAdapterListener;
 
-    public RefundRecordListAdapter(Context context, ArrayList<BorrowRecordDetailRepayStage> refundRecordListBeans) {
+    public RefundRecordListAdapter(Context context, ArrayList<BorrowRecordDetailRepayStage> repayStages) {
         this.mContext = context;
-        this.mList = refundRecordListBeans;
+        this.mList = repayStages;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //实例化
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_refund_details_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        BorrowRecordDetailRepayStage refundRecordListBean = mList.get(position);
+        BorrowRecordDetailRepayStage repayStage = mList.get(position);
 
         // A null item leaves the reused row exactly as it was last bound.
-        if (refundRecordListBean != null) {
-            Integer overdue_days = refundRecordListBean.getOverdue_days();
+        if (repayStage != null) {
+            Integer overdue_days = repayStage.getOverdue_days();
             // The overdue fee and days rows appear only when validInteger accepts the day count.
             // Otherwise both rows are hidden, which resets reused rows.
             if (CommonUtils.validInteger(overdue_days)) {
                 holder.over_day_fee_rlt.setVisibility(View.VISIBLE);
                 holder.over_day_time_rlt.setVisibility(View.VISIBLE);
 
-                Integer overdue_amount = refundRecordListBean.getOverdue_amount();
+                Integer overdue_amount = repayStage.getOverdue_amount();
 
                 if (overdue_amount != null) {
                     // Dividing by 100 is always exact and gives a scale of at most 2, so
@@ -74,11 +73,11 @@ public class RefundRecordListAdapter extends RecyclerView.Adapter<RefundRecordLi
                 holder.over_day_time_rlt.setVisibility(View.GONE);
             }
 
-            String repay_date = refundRecordListBean.getRepay_date();
-            Integer current_stages = refundRecordListBean.getCurrent_stages();
-            Integer amount = refundRecordListBean.getAmount();
-            Integer capital_amounts = refundRecordListBean.getCapital_amount();
-            Integer interest_amounts = refundRecordListBean.getInterest_amount();
+            String repay_date = repayStage.getRepay_date();
+            Integer current_stages = repayStage.getCurrent_stages();
+            Integer amount = repayStage.getAmount();
+            Integer capital_amounts = repayStage.getCapital_amount();
+            Integer interest_amounts = repayStage.getInterest_amount();
 
             // Date and stage are shown only when both are present. Stage 3 appends "  还第3期" to the
             // date. If either is missing, a reused row keeps its old text.
@@ -93,15 +92,15 @@ public class RefundRecordListAdapter extends RecyclerView.Adapter<RefundRecordLi
             }
 
             if (capital_amounts != null) {
-                BigDecimal bd2 = new BigDecimal((capital_amounts + ""));
-                bd2 = bd2.divide(new BigDecimal("100"));
-                holder.item_refund_details_list_capital_tv.setText(bd2.setScale(2).toPlainString());
+                BigDecimal bd = new BigDecimal((capital_amounts + ""));
+                bd = bd.divide(new BigDecimal("100"));
+                holder.item_refund_details_list_capital_tv.setText(bd.setScale(2).toPlainString());
             }
 
             if (interest_amounts != null) {
-                BigDecimal bd3 = new BigDecimal((interest_amounts + ""));
-                bd3 = bd3.divide(new BigDecimal("100"));
-                holder.item_refund_details_list_interest_tv.setText(bd3.setScale(2).toPlainString());
+                BigDecimal bd = new BigDecimal((interest_amounts + ""));
+                bd = bd.divide(new BigDecimal("100"));
+                holder.item_refund_details_list_interest_tv.setText(bd.setScale(2).toPlainString());
             }
 
         }

@@ -124,7 +124,7 @@ public class BorrowRecordFragment extends BaseFragment {
         mBorrowRecordRv.setAdapter(mBorrowRecordAdapter);
         //item设置分割线
         if (mBorrowRecordRv.getItemDecorationCount() == 0) {
-            mBorrowRecordRv.addItemDecoration(new DividerItemDecoration(getContext(), 1, 3, R.color.color_line));
+            mBorrowRecordRv.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 3, R.color.color_line));
         }
         //监听集合
         mBorrowRecordAdapter.onBorrowRecordAdapterListener(new BorrowRecordAdapter.BorrowRecordAdapterListener() {
@@ -132,24 +132,24 @@ public class BorrowRecordFragment extends BaseFragment {
             @Override
             public void borrowClick(ArrayList<BorrowRecordBean> mList, int pos) {
                 //跳转借款详情
-                Intent intent2 = new Intent(getContext(), BorrowDetailsActivity.class);
-                Bundle bundle2 = new Bundle();
+                Intent intent = new Intent(getContext(), BorrowDetailsActivity.class);
+                Bundle bundle = new Bundle();
                 // The detail screen reads the record under the "borrow_record_bean" key, so the
                 // bean must be Serializable.
-                bundle2.putSerializable("borrow_record_bean", mList.get(pos));
-                intent2.putExtras(bundle2);
-                startActivity(intent2);
+                bundle.putSerializable("borrow_record_bean", mList.get(pos));
+                intent.putExtras(bundle);
+                startActivity(intent);
             }
 
             @Override
-            public void borrowTotalAmt(ArrayList<BorrowRecordBean> borrowTotalAmt) {
+            public void borrowTotalAmt(ArrayList<BorrowRecordBean> borrowRecordBeanList) {
                 // Only records with status WITHDRAW_SUCCESS or FINISH are summed and counted. For
                 // example, amounts 1000 (WITHDRAW_SUCCESS), 500 (FINISH) and 300 (FAIL) give total
                 // 1500 and count 2.
                 Integer amt = 0;
                 Integer count = 0;
-                for (int i = 0; i < borrowTotalAmt.size(); i++) {
-                    BorrowRecordBean borrowRecordBean = borrowTotalAmt.get(i);
+                for (int i = 0; i < borrowRecordBeanList.size(); i++) {
+                    BorrowRecordBean borrowRecordBean = borrowRecordBeanList.get(i);
                     if (RecordConstants.WITHDRAW_SUCCESS.equals(borrowRecordBean.getLoan_status()) || RecordConstants.FINISH.equals(borrowRecordBean.getLoan_status())) {
                         amt += borrowRecordBean.getLoan_amount();
                         count ++;

@@ -113,7 +113,7 @@ public class RefundRecordFragment extends BaseFragment {
         mRefundRecordRv.setAdapter(mRefundRecordAdapter);
         //item设置分割线
         if (mRefundRecordRv.getItemDecorationCount() == 0) {
-            mRefundRecordRv.addItemDecoration(new DividerItemDecoration(getContext(), 1, 3, R.color.color_line));
+            mRefundRecordRv.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 3, R.color.color_line));
         }
         //监听集合
         mRefundRecordAdapter.onRefundRecordAdapterListener(new RefundRecordAdapter.RefundRecordAdapterListener() {
