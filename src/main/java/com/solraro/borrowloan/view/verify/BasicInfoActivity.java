@@ -229,7 +229,7 @@ public class BasicInfoActivity extends BaseActivity {
      * index. The response handler refills them in place with clear and addAll, so picker rows and
      * list positions stay aligned.
      */
-    private List<ProfileValue> pdl_CAREER_TYPE = new ArrayList<>();
+    private List<ProfileValue> PDL_CAREER_TYPE = new ArrayList<>();
     private List<ProfileValue> PDL_EDUCATION_TYPE = new ArrayList<>();
     private List<ProfileValue> MARITAL_TYPE = new ArrayList<>();
     private List<ProfileValue> PDL_EMERGENCY_SHIP = new ArrayList<>();
@@ -284,7 +284,7 @@ public class BasicInfoActivity extends BaseActivity {
         // A cancelled pick returns a result code other than RESULT_OK and leaves the fields
         // unchanged.
         if (resultCode == Activity.RESULT_OK && requestCode == 10003){
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
             @SuppressWarnings("deprecation")
             Cursor cursor = managedQuery(contactData, null, null, null, null);
@@ -292,7 +292,7 @@ public class BasicInfoActivity extends BaseActivity {
             String username = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             //得到联系人电话号码的数据集
-            Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
+            Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
             while (phone.moveToNext()) {
                 String usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 name_tv.setText(username);
@@ -314,8 +314,8 @@ public class BasicInfoActivity extends BaseActivity {
         // The profile options and the areas come from one base URL, while the profile update goes
         // to another.
         Profiles profiles = CommonUtils.buildRetrofit("https://api-one.example/", mBaseActivity).create(Profiles.class);
-        String Authorization = mBaseActivity.myApplication.mUserInfo.getTokenId();
-        Call<ProfilesResult> call = profiles.doProfiles(Authorization, "JGZMPDLOAN001", "APP");
+        String authorization = mBaseActivity.myApplication.mUserInfo.getTokenId();
+        Call<ProfilesResult> call = profiles.doProfiles(authorization, "JGZMPDLOAN001", "APP");
         mLoadingDialog.show();
         call.enqueue(new Callback<ProfilesResult>() {
             @Override
@@ -328,8 +328,8 @@ public class BasicInfoActivity extends BaseActivity {
                         // A null list in the response keeps the previous entries instead of
                         // clearing them.
                         if (response.body().getPDL_CAREER_TYPE() != null){
-                            pdl_CAREER_TYPE.clear();
-                            pdl_CAREER_TYPE.addAll(response.body().getPDL_CAREER_TYPE());
+                            PDL_CAREER_TYPE.clear();
+                            PDL_CAREER_TYPE.addAll(response.body().getPDL_CAREER_TYPE());
                         }
                         if (response.body().getPDL_EDUCATION_TYPE() != null){
                             PDL_EDUCATION_TYPE.clear();
@@ -386,8 +386,8 @@ public class BasicInfoActivity extends BaseActivity {
 
     private void doGetAreas(){
         Areas areas = CommonUtils.buildRetrofit("https://api-one.example/", mBaseActivity).create(Areas.class);
-        String Authorization = mBaseActivity.myApplication.mUserInfo.getTokenId();
-        Call<AreasResult> call = areas.getAreas(Authorization, "JGZMPDLOAN001");
+        String authorization = mBaseActivity.myApplication.mUserInfo.getTokenId();
+        Call<AreasResult> call = areas.getAreas(authorization, "JGZMPDLOAN001");
         mLoadingDialog.show();
         call.enqueue(new Callback<AreasResult>() {
             @Override
@@ -460,11 +460,11 @@ public class BasicInfoActivity extends BaseActivity {
         addressInfoValue.setLiveCity(address_tv.getText().toString());
         profileParam.setAddressInfo(addressInfoValue);
         mLoadingDialog.show();
-        String Authorization = mBaseActivity.myApplication.mUserInfo.getTokenId();
+        String authorization = mBaseActivity.myApplication.mUserInfo.getTokenId();
         // A new device fingerprint is taken on every submit and stored in the shared DeviceInfo
         // field before the call uses it.
         DeviceInfo.deviceFingerprint = FMAgent.onEvent(mBaseActivity);
-        Call<UpdatePasswordResult> call = profile.doProfile(profileParam, Authorization, DeviceInfo.deviceFingerprint, "JGZMPDLOAN001", "APP",
+        Call<UpdatePasswordResult> call = profile.doProfile(profileParam, authorization, DeviceInfo.deviceFingerprint, "JGZMPDLOAN001", "APP",
                 DeviceInfo.ip, DeviceInfo.longitude, DeviceInfo.latitude, EncodeUtils.urlEncode(DeviceInfo.gpsDesc));
         call.enqueue(new Callback<UpdatePasswordResult>() {
             @Override
@@ -523,7 +523,7 @@ public class BasicInfoActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 is the row position in the list given to setPicker, so this list must
                 // not change between setPicker and the tap.
-                ProfileValue profileValue = pdl_CAREER_TYPE.get(options1);
+                ProfileValue profileValue = PDL_CAREER_TYPE.get(options1);
                 if (profileValue != null){
                     String careerStr = profileValue.getOption();
                     // An empty option label leaves the previous career text in place.
@@ -543,7 +543,7 @@ public class BasicInfoActivity extends BaseActivity {
                 .setLineSpacingMultiplier((float) 1.3)
                 .build();
 
-        careerOptionsPicker.setPicker(pdl_CAREER_TYPE);
+        careerOptionsPicker.setPicker(PDL_CAREER_TYPE);
 
         educationOptionsPicker = new OptionsPickerView.Builder(mBaseActivity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
@@ -551,10 +551,10 @@ public class BasicInfoActivity extends BaseActivity {
                 //返回的分别是三个级别的选中位置
                 ProfileValue profileValue = PDL_EDUCATION_TYPE.get(options1);
                 if (profileValue != null){
-                    String str = profileValue.getOption();
+                    String educationStr = profileValue.getOption();
                     // Unlike the other pickers, an empty label is written here too, which clears
                     // the education field.
-                    study_tv.setText(str);
+                    study_tv.setText(educationStr);
                 }
             }
         }).setCyclic(false, false, false)
@@ -575,9 +575,9 @@ public class BasicInfoActivity extends BaseActivity {
                 //返回的分别是三个级别的选中位置
                 ProfileValue profileValue = MARITAL_TYPE.get(options1);
                 if (profileValue != null){
-                    String str = profileValue.getOption();
-                    if (!CommonUtils.isEmpty(str)){
-                        married_tv.setText(str);
+                    String maritalStr = profileValue.getOption();
+                    if (!CommonUtils.isEmpty(maritalStr)){
+                        married_tv.setText(maritalStr);
                     }
                 }
             }
@@ -599,9 +599,9 @@ public class BasicInfoActivity extends BaseActivity {
                 //返回的分别是三个级别的选中位置
                 ProfileValue profileValue = PDL_EMERGENCY_SHIP.get(options1);
                 if (profileValue != null){
-                    String str = profileValue.getOption();
-                    if (!CommonUtils.isEmpty(str)){
-                        contact_tv.setText(str);
+                    String relationStr = profileValue.getOption();
+                    if (!CommonUtils.isEmpty(relationStr)){
+                        contact_tv.setText(relationStr);
                     }
                 }
             }
@@ -623,9 +623,9 @@ public class BasicInfoActivity extends BaseActivity {
                 //返回的分别是三个级别的选中位置
                 ProfileValue profileValue = MONTH_SALARY.get(options1);
                 if (profileValue != null){
-                    String str = profileValue.getOption();
-                    if (!CommonUtils.isEmpty(str)){
-                        money_tv.setText(str);
+                    String salaryStr = profileValue.getOption();
+                    if (!CommonUtils.isEmpty(salaryStr)){
+                        money_tv.setText(salaryStr);
                     }
                 }
             }
@@ -652,11 +652,11 @@ public class BasicInfoActivity extends BaseActivity {
                 cityValues.add(provienceValue.getCity());
                 // Holds one area list per city, in the same order as provienceValue.getCity(), so
                 // city position j also selects area list j.
-                ArrayList<ArrayList<AreaValue>> Province_AreaList = new ArrayList<>();
+                ArrayList<ArrayList<AreaValue>> provinceAreaList = new ArrayList<>();
                 for (CityValue cityValue : provienceValue.getCity()){
-                    Province_AreaList.add(cityValue.getAreas());
+                    provinceAreaList.add(cityValue.getAreas());
                 }
-                areaValues.add(Province_AreaList);
+                areaValues.add(provinceAreaList);
             }
 
             addressOptionsPicker = new OptionsPickerView.Builder(mBaseActivity, new OptionsPickerView.OnOptionsSelectListener() {

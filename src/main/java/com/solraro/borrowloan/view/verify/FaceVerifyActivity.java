@@ -40,7 +40,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -260,8 +259,7 @@ public class FaceVerifyActivity extends BaseActivity {
 
     private void doStateLess(){
 
-        Retrofit mRetrofit = CommonUtils.buildRetrofit("https://api.lender.example/",mBaseActivity);
-        StateLess groupRequest = mRetrofit.create(StateLess.class);
+        StateLess stateLess = CommonUtils.buildRetrofit("https://api.lender.example/",mBaseActivity).create(StateLess.class);
         mLoadingDialog.show() ;
         String token = mBaseActivity.myApplication.mUserInfo.getTokenId();
 
@@ -269,22 +267,21 @@ public class FaceVerifyActivity extends BaseActivity {
         // The product code is fixed. The token goes in the Authorization header.
         p.setProductCode("JGZMPDLOAN001");
 
-        List<String> strs = new ArrayList<>();
+        List<String> photos = new ArrayList<>();
         // The whole loop shares one try. If reading file i throws, later files are skipped and the
         // request is still sent with photos 0 to i-1.
         try{
             for (int i = 0; i < fileNumber; i++) {
                 byte[] bytes = FileIOUtils.readFile2BytesByStream(MotionLivenessActivity.RESULT_PATH + i + ".jpg");
-                String todo = EncodeUtils.base64Encode2String(bytes);
-                strs.add(todo);
+                photos.add(EncodeUtils.base64Encode2String(bytes));
             }
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        p.setSelfPhoto(strs);
+        p.setSelfPhoto(photos);
         p.setLivenessId(liveId);
-        Call<VoidResult> call = groupRequest.doStateLess(p,token);
+        Call<VoidResult> call = stateLess.doStateLess(p,token);
 
         call.enqueue(new retrofit2.Callback<VoidResult>() {
             @Override
@@ -333,9 +330,9 @@ public class FaceVerifyActivity extends BaseActivity {
                         // failure layout is shown either way.
                         String messageText = response.errorBody().string();
                         Gson gson = new Gson();
-                        BaseResponseHeader hh = gson.fromJson(messageText, BaseResponseHeader.class);
-                        if(hh!=null){
-                            Toast.makeText(mBaseActivity,hh.getErrorMessage(),Toast.LENGTH_SHORT).show();
+                        BaseResponseHeader errorHeader = gson.fromJson(messageText, BaseResponseHeader.class);
+                        if(errorHeader!=null){
+                            Toast.makeText(mBaseActivity,errorHeader.getErrorMessage(),Toast.LENGTH_SHORT).show();
 
                         }
                     } catch (IOException e) {
@@ -368,9 +365,9 @@ public class FaceVerifyActivity extends BaseActivity {
      * Maps a capture result code to a message. Codes 8, 17 and 18 share one text. Codes with no
      * case, such as 1, 13, 15 or 21, keep -1 and show nothing.
      */
-    private void showErrorMessage( int id){
+    private void showErrorMessage( int code){
         int messageId = -1;
-        switch (id){
+        switch (code){
             case 0: messageId = R.string.txt_error_canceled; break;
             case 2: messageId = R.string.txt_error_permission; break;
             case 3: messageId = R.string.txt_error_camera; break;
@@ -415,8 +412,7 @@ public class FaceVerifyActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventReceived(Event<Integer> event) {
         if (event.getCode() == 10) {
-           Integer number = event.getData();
-           fileNumber = number  ;
+           fileNumber = event.getData();
         }
     }
 }

@@ -265,7 +265,7 @@ public class WaterVerifyActivity extends BaseActivity {
         agree_dis_iv.setImageResource(agreed ? R.mipmap.btn_agree : R.mipmap.btn_disagree);
     }
 
-    void onAgeeeTvClick() {
+    void onAgreeTvClick() {
         Intent intent = new Intent(mBaseActivity, WebActivity.class);
         intent.putExtra("type", "PERSONAL_INFO_AUTHORIZATION");
         startActivity(intent);

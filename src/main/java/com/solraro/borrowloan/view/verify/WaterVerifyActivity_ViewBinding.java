@@ -151,15 +151,15 @@ public class WaterVerifyActivity_ViewBinding implements Unbinder {
       }
     });
     target.agree_dis_iv = Utils.findRequiredViewAsType(source, R.id.agree_dis_iv, "field 'agree_dis_iv'", ImageView.class);
-    // Must match the activity's method name exactly as spelled, onAgeeeTvClick, or the call does
+    // Must match the activity's method name exactly as spelled, onAgreeTvClick, or the call does
     // not compile.
-    view = Utils.findRequiredView(source, R.id.agree_tv, "field 'agree_tv' and method 'onAgeeeTvClick'");
+    view = Utils.findRequiredView(source, R.id.agree_tv, "field 'agree_tv' and method 'onAgreeTvClick'");
     target.agree_tv = Utils.castView(view, R.id.agree_tv, "field 'agree_tv'", TextView.class);
     agreeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAgeeeTvClick();
+        target.onAgreeTvClick();
       }
     });
     target.face_init_lt = Utils.findRequiredViewAsType(source, R.id.face_init_lt, "field 'face_init_lt'", LinearLayout.class);
