@@ -170,14 +170,14 @@ public class BillActivity extends BaseActivity {
      */
     private class ContentAdapter extends RecyclerView.Adapter {
 
-        private final int POSOTION_TOP=0;
+        private final int POSITION_TOP=0;
         private final int POSITION_FIRST=1;
         private final int POSITION_CONTENT=2;
         private boolean haveHead=false;
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder = null;
-            if (viewType == POSOTION_TOP) {
+            if (viewType == POSITION_TOP) {
                 View view = mBaseActivity.getLayoutInflater().inflate(R.layout.cash_new_top_layout, parent, false);
                 holder = new TopViewHolder(view);
             } else if (viewType==POSITION_FIRST){
@@ -421,7 +421,7 @@ public class BillActivity extends BaseActivity {
             // Row 0 is the summary card, row 1 the waiting-order card, and every later row a
             // finished order. This must stay in step with the position-2 offset in
             // onBindViewHolder.
-            return (position == POSOTION_TOP) ? POSOTION_TOP :(position==1)?POSITION_FIRST:POSITION_CONTENT;
+            return (position == POSITION_TOP) ? POSITION_TOP :(position==1)?POSITION_FIRST:POSITION_CONTENT;
         }
 
         @Override

@@ -502,14 +502,14 @@ public class RecordActivity extends BaseActivity{
      * only once repayInfoResult is set.
      */
     private class ContentAdapter extends RecyclerView.Adapter{
-        private final int POSOTION_TOP = 0;
+        private final int POSITION_TOP = 0;
         private final int POSITION_CONTENT = 1;
 
         @Override
         public int getItemViewType(int position) {
             // Every position other than 0 maps to the card row type. getItemCount never exceeds 2,
             // so only positions 0 and 1 occur.
-            if(position == 0){ return POSOTION_TOP;}
+            if(position == 0){ return POSITION_TOP;}
             else if(position == 1) return POSITION_CONTENT;
 
             return POSITION_CONTENT;
@@ -518,7 +518,7 @@ public class RecordActivity extends BaseActivity{
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder = null;
-            if(viewType==POSOTION_TOP){
+            if(viewType==POSITION_TOP){
                 View view = mBaseActivity.getLayoutInflater().inflate(R.layout.cash_record_new_top_layout,parent,false);
                 holder = new TopViewHolder(view);
             }else if(viewType==POSITION_CONTENT){

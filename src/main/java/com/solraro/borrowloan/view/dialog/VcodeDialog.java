@@ -29,8 +29,8 @@ public class VcodeDialog extends Dialog {
     private TextView phone_tv;
     private EditText vcode_rt;
 
-    private TextView mGetVCode_iv;
-    private TextView mCount_iv;
+    private TextView mGetVCode_tv;
+    private TextView mCount_tv;
     public void setOnCloseClickListener(OnCloseClickListener onCloseClickListener) {
         this.onCloseClickListener = onCloseClickListener;
     }
@@ -47,17 +47,17 @@ public class VcodeDialog extends Dialog {
         vcode_rt=  (EditText)findViewById(R.id.vcode_et);
         vcode_dialog_close_lt = (LinearLayout) findViewById(R.id.vcode_dialog_close_lt);
         vcode_lt = (LinearLayout)findViewById(R.id.get_vcode_lt);
-        mGetVCode_iv =(TextView)  findViewById(R.id.get_vcode_tv);
-        mCount_iv =(TextView)  findViewById(R.id.count_down_tv);
+        mGetVCode_tv =(TextView)  findViewById(R.id.get_vcode_tv);
+        mCount_tv =(TextView)  findViewById(R.id.count_down_tv);
         vcode_sure__lt = (LinearLayout)findViewById(R.id.vcode_sure__lt);
         // Initial state: the get-code label is visible, the countdown is hidden, and the row is
         // enabled and selected.
-        mGetVCode_iv.setVisibility(View.VISIBLE);
-        mCount_iv.setVisibility(View.GONE);
+        mGetVCode_tv.setVisibility(View.VISIBLE);
+        mCount_tv.setVisibility(View.GONE);
         vcode_lt.setSelected(true);
         vcode_lt.setEnabled(true);
-        mGetVCode_iv.setText("获取验证码");
-        mCount_iv.setVisibility(View.GONE);
+        mGetVCode_tv.setText("获取验证码");
+        mCount_tv.setVisibility(View.GONE);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         Window win = this.getWindow();
         win.getDecorView().setPadding(0, 0, 0, 0);
@@ -101,8 +101,8 @@ public class VcodeDialog extends Dialog {
      * still reach onVcodeClick until setVCodeDis() is called.
      */
     public void setVCodeDisEnable() {
-        mCount_iv.setVisibility(View.VISIBLE);
-        mGetVCode_iv.setVisibility(View.GONE);
+        mCount_tv.setVisibility(View.VISIBLE);
+        mGetVCode_tv.setVisibility(View.GONE);
         vcode_lt.setSelected(false);
     }
 
@@ -110,10 +110,10 @@ public class VcodeDialog extends Dialog {
      * Returns the row to the tappable state, undoing both setVCodeDisEnable() and setVCodeDis().
      */
     public void setVCodeEnable() {
-        mGetVCode_iv.setVisibility(View.VISIBLE);
-        mGetVCode_iv.setText("重新获取");
-        mGetVCode_iv.setTextColor(Color.parseColor("#1f90e6"));
-        mCount_iv.setVisibility(View.GONE);
+        mGetVCode_tv.setVisibility(View.VISIBLE);
+        mGetVCode_tv.setText("重新获取");
+        mGetVCode_tv.setTextColor(Color.parseColor("#1f90e6"));
+        mCount_tv.setVisibility(View.GONE);
         vcode_lt.setEnabled(true);
         vcode_lt.setSelected(true);
     }
@@ -123,8 +123,8 @@ public class VcodeDialog extends Dialog {
      */
     public void setVcodeCountDown(long time) {
         long timeSeconds = time/1000;
-        mCount_iv.setText(timeSeconds+"''"+"重新获取");
-        mCount_iv.setTextColor(Color.parseColor("#adadad"));
+        mCount_tv.setText(timeSeconds+"''"+"重新获取");
+        mCount_tv.setTextColor(Color.parseColor("#adadad"));
         vcode_lt.setSelected(false);
     }
 

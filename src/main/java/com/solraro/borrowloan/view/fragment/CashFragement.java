@@ -341,7 +341,7 @@ public class CashFragement extends BaseFragment {
          * These values are the view types returned by getItemViewType and switched on in
          * onCreateViewHolder.
          */
-        private final int POSOTION_TOP = 0;
+        private final int POSITION_TOP = 0;
         private final int POSITION_FIRST = 1;
         private final int POSITION_CONTENT = 2;
         private boolean haveHead = false;
@@ -349,7 +349,7 @@ public class CashFragement extends BaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder vh = null;
-            if (viewType == POSOTION_TOP) {
+            if (viewType == POSITION_TOP) {
                 //top main view
                 View topView = mBaseActivity.getLayoutInflater().
                         inflate(R.layout.cash_new_top_layout, parent, false);
@@ -629,7 +629,7 @@ public class CashFragement extends BaseFragment {
             // with the offset in onBindViewHolder and with getItemCount.
             int viewType = POSITION_CONTENT;
             if (position == 0) {//top view
-                viewType = POSOTION_TOP;
+                viewType = POSITION_TOP;
             } else if (position == 1) {
                 viewType = POSITION_FIRST;
             } else {
